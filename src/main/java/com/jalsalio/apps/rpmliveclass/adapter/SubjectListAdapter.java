@@ -1,0 +1,208 @@
+package com.jalsalio.apps.rpmliveclass.adapter;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.jalsalio.apps.rpmliveclass.BaseActivity;
+import com.jalsalio.apps.rpmliveclass.R;
+import com.jalsalio.apps.rpmliveclass.activity.HomeActivity;
+import com.jalsalio.apps.rpmliveclass.common.Common;
+import com.jalsalio.apps.rpmliveclass.constants.Constants;
+import com.jalsalio.apps.rpmliveclass.model.ZoomMeetingModel.Zoommeetinglst;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.ViewHolder> implements Filterable {
+
+    private List<Zoommeetinglst> mList;
+    private List<Zoommeetinglst> valueSearch;
+    private LayoutInflater mLayoutInflater;
+    private Activity mContext;
+    private String mStrIsFrom ="";
+
+    public SubjectListAdapter(Activity mContext,List<Zoommeetinglst> arrList,String strIsFrom){
+        this.mContext = mContext;
+        this.mList=arrList;
+        this.valueSearch=arrList;
+        this.mStrIsFrom = strIsFrom;
+        mLayoutInflater =LayoutInflater.from(mContext);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view =mLayoutInflater.inflate(R.layout.subjectlist_layout,parent,false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull SubjectListAdapter.ViewHolder holder, int position) {
+        try {
+
+            Zoommeetinglst tmp = valueSearch.get(position);
+
+            if (mStrIsFrom !=null && mStrIsFrom.equalsIgnoreCase("Completed")) {
+                 holder.mImgArrow.setVisibility(View.GONE);
+            }else{
+                holder.mImgArrow.setVisibility(View.VISIBLE);
+                if (tmp.getIsStart() !=null && tmp.getIsStart().equalsIgnoreCase("1")) {
+                    holder.mStartedView.setVisibility(View.VISIBLE);
+                  }else{
+                    holder.mStartedView.setVisibility(View.GONE);
+                }
+            }
+
+            if (tmp.getMeetingName() != null && !tmp.getMeetingName().equalsIgnoreCase("")) {
+                holder.mTxtSubjectName.setText(tmp.getMeetingName());
+            }else{
+                holder.mTxtSubjectName.setText("");
+            }
+
+            if (tmp.getMeetingHost() != null && !tmp.getMeetingHost().equalsIgnoreCase("")) {
+                holder.mTxtMeetingHost.setText(Html.fromHtml("<b> Host : </b>" + tmp.getMeetingHost()));
+            }else{
+                holder.mTxtMeetingHost.setText("");
+            }
+
+            if (tmp.getStartTime() != null && !tmp.getStartTime().equalsIgnoreCase("")) {
+                holder.mTxtStartTime.setText(Html.fromHtml("<b> Start Time : </b>" + tmp.getStartTime()));
+            }else{
+                holder.mTxtStartTime.setText("");
+            }
+
+            if (tmp.getEndTime() != null && !tmp.getEndTime().equalsIgnoreCase("")) {
+                holder.mTxtEndTime.setText(Html.fromHtml("<b> End Time : </b>" + tmp.getEndTime()));
+            }else{
+                holder.mTxtEndTime.setText("");
+            }
+
+
+            if (tmp.getDate() != null && !tmp.getDate().equalsIgnoreCase("")) {
+                holder.mTxtDate.setText(Html.fromHtml("<b> Meeting Date : </b>" + tmp.getDate()));
+            }else{
+                holder.mTxtDate.setText("");
+            }
+
+
+            if (tmp.getMeetingPassword() != null && !tmp.getMeetingPassword().equalsIgnoreCase("")) {
+                // Recycled holders may have hidden these for an earlier item without a password
+                holder.mTXtPassword.setVisibility(View.VISIBLE);
+                holder.mTxtCopyPassword.setVisibility(View.VISIBLE);
+                holder.mTXtPassword.setText(Html.fromHtml("<b> Password : </b>" + tmp.getMeetingPassword()));
+            }else{
+                holder.mTXtPassword.setVisibility(View.GONE);
+                holder.mTxtCopyPassword.setVisibility(View.GONE);
+            }
+
+            holder.mTxtCopyPassword.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ClipboardManager clipboard = (ClipboardManager)mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("lable",tmp.getMeetingPassword());
+                    clipboard.setPrimaryClip(clip);
+                    Common.showToast(mContext,"Passsword Copied");
+
+                }
+            });
+
+
+            holder.mMainCard.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    try {
+                    if (((BaseActivity) mContext).isOnline()) {
+                        if (mStrIsFrom!=null && mStrIsFrom.equalsIgnoreCase("Upcoming")) {
+                            ((HomeActivity) mContext).loadCall(tmp.getAPIKEY(), tmp.getAPISECRET(), tmp.getMeetingNumber(), tmp.getMID(), tmp.getMeetingPassword(), "Student");
+                        }
+                    }else{
+                        Constants.NotifyNoInternet(mContext);
+                    }
+                    }catch (Exception e){e.printStackTrace();}
+                }
+            });
+
+
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+
+
+    @Override
+    public Filter getFilter() {
+        return new Filter(){
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                String charString= charSequence.toString();
+                if (charString.isEmpty()){
+                    valueSearch=mList;
+                }else{
+                    List<Zoommeetinglst> lst = new ArrayList<>();
+                    for (Zoommeetinglst r : mList){
+                        if (r.getMeetingName() != null && r.getMeetingName().toLowerCase().contains(charString.toLowerCase())){
+                            lst.add(r);
+                        }
+                    }
+                    valueSearch =lst;
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values=valueSearch;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults results) {
+
+                valueSearch = (ArrayList) results.values;
+                notifyDataSetChanged();
+
+            }};
+    }
+
+    @Override
+    public int getItemCount() {
+      return valueSearch.size();
+    }
+
+  public class ViewHolder extends RecyclerView.ViewHolder{
+        private TextView mTxtSubjectName,mTXtPassword,mTxtCopyPassword,mTxtDate,mTxtStartTime,mTxtEndTime,mTxtMeetingHost;
+        private MaterialCardView mMainCard;
+        private ImageView mImgArrow,mImgCircle;
+      private View mStartedView;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            try {
+                mTxtSubjectName=itemView.findViewById(R.id.SubjectName);
+                mTXtPassword=itemView.findViewById(R.id.password);
+                mTxtCopyPassword=itemView.findViewById(R.id.copyPassword);
+                mTxtStartTime=itemView.findViewById(R.id.startTime);
+                mTxtEndTime=itemView.findViewById(R.id.endTime);
+                mTxtDate=itemView.findViewById(R.id.Date);
+                mTxtMeetingHost=itemView.findViewById(R.id.MeetinHost);
+                mMainCard=itemView.findViewById(R.id.cardMain);
+                mImgArrow=itemView.findViewById(R.id.arrowforward);
+                mImgCircle=itemView.findViewById(R.id.startcircle);
+                mStartedView=itemView.findViewById(R.id.startView);
+            }catch (Exception e){e.printStackTrace();}
+        }
+    }
+}

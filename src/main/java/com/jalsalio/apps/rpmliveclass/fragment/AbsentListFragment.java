@@ -1,0 +1,61 @@
+package com.jalsalio.apps.rpmliveclass.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsalio.apps.rpmliveclass.R;
+import com.jalsalio.apps.rpmliveclass.activity.AttendanceReportActivity;
+import com.jalsalio.apps.rpmliveclass.adapter.AbsentStudentListAdapter;
+
+/**
+ * Lists absent students from the static AttendanceReportActivity.mAbsentStudentList. The list is
+ * read only here, when the view is built.
+ */
+public class AbsentListFragment extends Fragment {
+    private AbsentStudentListAdapter mAbsentStudentListAdapter ;
+    private RecyclerView mTodayOrderRecyclerView;
+    private ProgressBar mProgressBar;
+    private TextView mTxtNoData;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // This layout is shared because it has the progressbar, nodatatxt and recyclerView ids
+        // used below.
+        View viewFragment = layoutInflater.inflate(R.layout.fragment_upcoming_meeting_list, viewGroup, false);
+        init(viewFragment);
+        return viewFragment;
+    }
+
+    private void init(View viewFragment) {
+        try {
+
+            mProgressBar = viewFragment.findViewById(R.id.progressbar);
+            mTxtNoData = viewFragment.findViewById(R.id.nodatatxt);
+            mTodayOrderRecyclerView = viewFragment.findViewById(R.id.recyclerView);
+            mTodayOrderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mAbsentStudentListAdapter = new AbsentStudentListAdapter(getActivity(),AttendanceReportActivity.mAbsentStudentList);
+            mTodayOrderRecyclerView.setAdapter(mAbsentStudentListAdapter);
+
+            // A null or empty list shows the no-data text and hides the list. Both views are set
+            // either way.
+            if (AttendanceReportActivity.mAbsentStudentList != null && AttendanceReportActivity.mAbsentStudentList.size() > 0) {
+                mTxtNoData.setVisibility(View.GONE);
+                mTodayOrderRecyclerView.setVisibility(View.VISIBLE);
+            } else {
+                mTxtNoData.setVisibility(View.VISIBLE);
+                mTodayOrderRecyclerView.setVisibility(View.GONE);
+            }
+            mAbsentStudentListAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
