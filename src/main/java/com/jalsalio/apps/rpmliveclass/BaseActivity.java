@@ -216,6 +216,16 @@ public class BaseActivity extends AppCompatActivity {
                 MODE_PRIVATE);
         return prf.getString("is_admin", "");
     }
+    public String getEmployeeId() {
+        SharedPreferences prf = getSharedPreferences(Constants.PREF_NAME,
+                MODE_PRIVATE);
+        return prf.getString("employee_id", "");
+    }
+    public String getEmployeeName() {
+        SharedPreferences prf = getSharedPreferences(Constants.PREF_NAME,
+                MODE_PRIVATE);
+        return prf.getString("employee_name", "");
+    }
     public String getUserMobileNumber() {
         SharedPreferences prf = getSharedPreferences(Constants.PREF_NAME,
                 MODE_PRIVATE);

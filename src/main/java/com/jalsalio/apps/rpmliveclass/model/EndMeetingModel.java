@@ -1,0 +1,25 @@
+package com.jalsalio.apps.rpmliveclass.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of the end, delete and send-notice calls of a meeting.
+ */
+public class EndMeetingModel {
+
+    @SerializedName("response")
+    @Expose
+    private String response;
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    public String getResponse() {
+        return response;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

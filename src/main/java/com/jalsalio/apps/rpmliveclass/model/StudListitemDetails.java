@@ -1,0 +1,17 @@
+package com.jalsalio.apps.rpmliveclass.model;
+
+/**
+ * One name row of StudentCustomListAdapter.
+ */
+public class StudListitemDetails {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
