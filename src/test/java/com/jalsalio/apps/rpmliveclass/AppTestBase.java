@@ -1,0 +1,113 @@
+package com.jalsalio.apps.rpmliveclass;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.jalsalio.apps.rpmliveclass.activity.LoginNewActivity;
+import com.jalsalio.apps.rpmliveclass.constants.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+import us.zoom.sdk.ZoomSDK;
+
+/** Starts a fresh stub server for each test and points the app's settings at it. */
+public abstract class AppTestBase {
+    static {
+        // Robolectric is the Android host here: tell Retrofit so, and its answers come on the main looper.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    protected StubServer server;
+    protected Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        pointAppAt(context, server.baseUrl());
+        ZoomSDK.resetForTest();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    public static void pointAppAt(Context context, String base) {
+        context.getSharedPreferences(Constants.PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString("BASE_URL_MULTIPLE_IP", base + "/api/")
+                .putString("BASE_URL_ZOOMAPI", base + "/Admin/")
+                .putString("SOAP_URL", base + "/Service.asmx").commit();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Lets pending requests finish: waits until the server has seen no new call for a moment. */
+    protected void settle() {
+        int seen = -1;
+        while (seen != server.requests().size()) {
+            seen = server.requests().size();
+            long end = System.currentTimeMillis() + 400;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in through the login screen as a user would: number, code, login. */
+    protected ActivityController<LoginNewActivity> login(String mobile) {
+        ActivityController<LoginNewActivity> controller = Robolectric.buildActivity(LoginNewActivity.class).setup();
+        LoginNewActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.edtMobileNo)).setText(mobile);
+        activity.findViewById(R.id.btnSendOtp).performClick();
+        waitFor(() -> server.lastOtp(mobile) != null);
+        settle();
+        ((EditText) activity.findViewById(R.id.edtOtp)).setText(server.lastOtp(mobile));
+        activity.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> shadowOf(activity).getNextStartedActivity() != null || activity.isFinishing());
+        settle();
+        return controller;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
