@@ -524,6 +524,8 @@ public class BaseActivity extends AppCompatActivity {
 
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View socailrow = inflater.inflate(R.layout.adview_row, null);
+                // One banner: a later answer (onResume asks again) replaces the shown one.
+                linearLayout.removeAllViews();
                 linearLayout.addView(socailrow);
 
                 final ImageView adview = linearLayout.findViewById(R.id.adview);

@@ -7,7 +7,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -96,18 +102,39 @@ public abstract class AppTestBase {
     protected ActivityController<LoginNewActivity> login(String mobile) {
         ActivityController<LoginNewActivity> controller = Robolectric.buildActivity(LoginNewActivity.class).setup();
         LoginNewActivity activity = controller.get();
-        ((EditText) activity.findViewById(R.id.edtMobileNo)).setText(mobile);
-        activity.findViewById(R.id.btnSendOtp).performClick();
-        waitFor(() -> server.lastOtp(mobile) != null);
-        settle();
-        ((EditText) activity.findViewById(R.id.edtOtp)).setText(server.lastOtp(mobile));
+        ((EditText) activity.findViewById(R.id.edtOtp)).setText(askCode(activity, mobile));
         activity.findViewById(R.id.btnLogin).performClick();
         waitFor(() -> shadowOf(activity).getNextStartedActivity() != null || activity.isFinishing());
         settle();
         return controller;
     }
 
+    /** On a login (or add account) screen: types the number, asks for the code, returns the code sent. */
+    protected String askCode(LoginNewActivity activity, String mobile) {
+        ((EditText) activity.findViewById(R.id.edtMobileNo)).setText(mobile);
+        activity.findViewById(R.id.btnSendOtp).performClick();
+        waitFor(() -> server.lastOtp(mobile) != null);
+        settle();
+        return server.lastOtp(mobile);
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The row at pos in the list (R.id.recyclerView) of a pager's page, laid out so it can be clicked. */
+    protected static View row(ViewPager pager, int page, int pos) {
+        pager.setCurrentItem(page);
+        String tag = "android:switcher:" + pager.getId() + ":" + page; // FragmentPagerAdapter's tag
+        FragmentActivity activity = (FragmentActivity) pager.getContext();
+        waitFor(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null;
+        });
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 }

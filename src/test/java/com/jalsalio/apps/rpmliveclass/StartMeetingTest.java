@@ -1,0 +1,49 @@
+package com.jalsalio.apps.rpmliveclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.jalsalio.apps.rpmliveclass.activity.StartMeeting;
+import com.jalsalio.apps.rpmliveclass.zoommeetingui.ZoomMeetingUISettingHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import us.zoom.sdk.MeetingService;
+import us.zoom.sdk.StartMeetingParamsWithoutLogin;
+import us.zoom.sdk.ZoomSDK;
+import us.zoom.sdk.ZoomSDKInitParams;
+import us.zoom.sdk.ZoomSDKInitializeListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartMeetingTest extends AppTestBase {
+
+    @Test
+    public void startButtonNeedsInitializedSdkThenStartsMeeting() {
+        StartMeeting screen = start(StartMeeting.class, null);
+        MeetingService service = ZoomSDK.getInstance().getMeetingService();
+        screen.findViewById(R.id.start).performClick();
+        assertEquals("ZoomSDK has not been initialized successfully", lastToast());
+        assertNull(service.getLastStartParams());
+
+        ZoomSDKInitParams keys = new ZoomSDKInitParams();
+        keys.appKey = "sdk-key-1";
+        keys.appSecret = "sdk-secret-1";
+        ZoomSDK.getInstance().initialize(screen, new ZoomSDKInitializeListener() {
+            public void onZoomSDKInitializeResult(int errorCode, int internalErrorCode) {
+            }
+
+            public void onZoomAuthIdentityExpired() {
+            }
+        }, keys);
+        waitFor(() -> ZoomSDK.getInstance().isInitialized());
+        screen.findViewById(R.id.start).performClick();
+        StartMeetingParamsWithoutLogin params = service.getLastStartParams();
+        assertEquals("2850441458", params.meetingNo);
+        assertEquals("_display_name", params.displayName);
+        assertEquals("YOUR_ZOOM_ACCESS_TOKEN", params.zoomAccessToken);
+        assertSame(ZoomMeetingUISettingHelper.getStartMeetingOptions(), service.getLastStartOptions());
+    }
+}
