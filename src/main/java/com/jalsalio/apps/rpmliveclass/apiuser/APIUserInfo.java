@@ -10,16 +10,4 @@ public class APIUserInfo {
         mToken = token;
         mSecret = secret;
     }
-
-    public String getKey() {
-        return mKey;
-    }
-
-    public String getToken() {
-        return mToken;
-    }
-
-    public String getSecret() {
-        return mSecret;
-    }
 }

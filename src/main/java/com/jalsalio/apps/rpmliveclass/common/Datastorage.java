@@ -24,16 +24,8 @@ public class Datastorage {
         prefs(context).edit().putInt(key, value).apply();
     }
 
-    public static void SetStudentId(Context context, String value) {
-        putString(context, "student_id", value);
-    }
-
     public static String GetStudentId(Context context) {
         return prefs(context).getString("student_id", "");
-    }
-
-    public static void SetSchoolId(Context context, String value) {
-        putString(context, "school_id", value);
     }
 
     public static String GetSchoolId(Context context) {
@@ -48,48 +40,24 @@ public class Datastorage {
         return prefs(context).getString("current_year_id", "");
     }
 
-    public static void SetClassId(Context context, String value) {
-        putString(context, "class_id", value);
-    }
-
     public static String GetClassId(Context context) {
         return prefs(context).getString("class_id", "");
-    }
-
-    public static void SetClassSecId(Context context, String value) {
-        putString(context, "class_sec_id", value);
     }
 
     public static String GetClassSecId(Context context) {
         return prefs(context).getString("class_sec_id", "");
     }
 
-    public static void SetRouteId(Context context, int value) {
-        putInt(context, "route_id", value);
-    }
-
     public static int GetRouteId(Context context) {
         return prefs(context).getInt("route_id", 0);
-    }
-
-    public static void SetStudentName(Context context, String value) {
-        putString(context, "student_name", value);
     }
 
     public static String GetStudentName(Context context) {
         return prefs(context).getString("student_name", "");
     }
 
-    public static void SetPhoneNumber(Context context, String value) {
-        putString(context, "phone_number", value);
-    }
-
     public static String GetPhoneNumber(Context context) {
         return prefs(context).getString("phone_number", "");
-    }
-
-    public static void SetFcmRegId(Context context, String value) {
-        putString(context, "fcm_reg_id", value);
     }
 
     public static String GetFcmRegId(Context context) {

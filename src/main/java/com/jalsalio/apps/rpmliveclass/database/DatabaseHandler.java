@@ -99,19 +99,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return list;
     }
 
-    /**
-     * Returns null when the account is not stored.
-     */
-    public Contact getContact(int studentId, int schoolId) {
-        Contact contact = null;
-        Cursor c = getReadableDatabase().query(TABLE_CONTACTS, null, CONTACT_WHERE, args(studentId, schoolId), null, null, "id");
-        if (c.moveToFirst()) {
-            contact = readContact(c);
-        }
-        c.close();
-        return contact;
-    }
-
     public void deleteContact(int studentId, int schoolId) {
         getWritableDatabase().delete(TABLE_CONTACTS, CONTACT_WHERE, args(studentId, schoolId));
     }

@@ -77,151 +77,75 @@ public class Contact {
         return mName;
     }
 
-    public void setName(String name) {
-        mName = name;
-    }
-
     public String getPhoneNumber() {
         return mPhoneNumber;
-    }
-
-    public void setPhoneNumber(String phoneNumber) {
-        mPhoneNumber = phoneNumber;
     }
 
     public int getId() {
         return mId;
     }
 
-    public void setId(int id) {
-        mId = id;
-    }
-
     public int getIsDefault() {
         return mIsDefault;
-    }
-
-    public void setIsDefault(int isDefault) {
-        mIsDefault = isDefault;
     }
 
     public int getStudentId() {
         return mStudentId;
     }
 
-    public void setStudentId(int studentId) {
-        mStudentId = studentId;
-    }
-
     public int getSchoolId() {
         return mSchoolId;
-    }
-
-    public void setSchoolId(int schoolId) {
-        mSchoolId = schoolId;
     }
 
     public int getYearId() {
         return mYearId;
     }
 
-    public void setYearId(int yearId) {
-        mYearId = yearId;
-    }
-
     public int getClassId() {
         return mClassId;
-    }
-
-    public void setClassId(int classId) {
-        mClassId = classId;
     }
 
     public int getClassSecId() {
         return mClassSecId;
     }
 
-    public void setClassSecId(int classSecId) {
-        mClassSecId = classSecId;
-    }
-
     public int getRouteId() {
         return mRouteId;
-    }
-
-    public void setRouteId(int routeId) {
-        mRouteId = routeId;
     }
 
     public String getSchoolName() {
         return mSchoolName;
     }
 
-    public void setSchoolName(String schoolName) {
-        mSchoolName = schoolName;
-    }
-
     public String getClassName() {
         return mClassName;
-    }
-
-    public void setClassName(String className) {
-        mClassName = className;
     }
 
     public String getYearName() {
         return mYearName;
     }
 
-    public void setYearName(String yearName) {
-        mYearName = yearName;
-    }
-
     public String getGrNo() {
         return mGrNo;
-    }
-
-    public void setGrNo(String grNo) {
-        mGrNo = grNo;
     }
 
     public String getImagePath() {
         return mImagePath;
     }
 
-    public void setImagePath(String imagePath) {
-        mImagePath = imagePath;
-    }
-
     public int getEmployeeId() {
         return mEmployeeId;
-    }
-
-    public void setEmployeeId(int employeeId) {
-        mEmployeeId = employeeId;
     }
 
     public String getEmployeeName() {
         return mEmployeeName;
     }
 
-    public void setEmployeeName(String employeeName) {
-        mEmployeeName = employeeName;
-    }
-
     public int getFlag() {
         return mFlag;
     }
 
-    public void setFlag(int flag) {
-        mFlag = flag;
-    }
-
     public int getCurrent() {
         return mCurrent;
-    }
-
-    public void setCurrent(int current) {
-        mCurrent = current;
     }
 }
