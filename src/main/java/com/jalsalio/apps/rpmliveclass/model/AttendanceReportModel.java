@@ -103,50 +103,7 @@ public class AttendanceReportModel {
     /**
      * Same keys as PresentStudentDetail; JoiningTime stays empty for an absent student.
      */
-    public static class AbsentStudentDetail {
-
-        @SerializedName("MeetingName")
-        @Expose
-        private String meetingName;
-        @SerializedName("StudentName")
-        @Expose
-        private String studentName;
-        @SerializedName("ClassName")
-        @Expose
-        private String className;
-        @SerializedName("Studentrollno")
-        @Expose
-        private String studentrollno;
-        @SerializedName("MobileNo")
-        @Expose
-        private String mobileNo;
-        @SerializedName("JoiningTime")
-        @Expose
-        private String joiningTime;
-
-        public String getMeetingName() {
-            return meetingName;
-        }
-
-        public String getStudentName() {
-            return studentName;
-        }
-
-        public String getClassName() {
-            return className;
-        }
-
-        public String getStudentrollno() {
-            return studentrollno;
-        }
-
-        public String getMobileNo() {
-            return mobileNo;
-        }
-
-        public String getJoiningTime() {
-            return joiningTime;
-        }
+    public static class AbsentStudentDetail extends PresentStudentDetail {
     }
 
     /**
