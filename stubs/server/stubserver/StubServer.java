@@ -588,8 +588,7 @@ public class StubServer {
     // ---- joining, attendance, ending ----
 
     /**
-     * A student join (StudentId) or a staff join (EmpId, or the staff of the mobile number when EmpId
-     * is no staff id); IsStart "1" is the host starting the meeting.
+     * A student join (StudentId) or a staff join (EmpId); IsStart "1" is the host starting the meeting.
      */
     private Map<String, Object> saveJoining(Map<String, String> q) {
         Meeting m = meeting(v(q, "meetingid"));
@@ -601,7 +600,6 @@ public class StubServer {
             m.joins.putIfAbsent("S" + v(q, "StudentId"), now);
         } else {
             Staff e = staff(v(q, "EmpId"));
-            if (e == null) e = find(mData.staff, x -> x.mobile.equals(v(q, "mobile")));
             if (e == null) return res("0", "Employee not found.");
             boolean host = e.id.equals(m.hostId);
             if (!host && !m.staffIds.contains(e.id) && !("1".equals(e.isAdmin) && e.schools.contains(m.schoolId))) {

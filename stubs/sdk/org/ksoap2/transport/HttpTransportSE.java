@@ -1,7 +1,7 @@
 // Stand-in for the SOAP client library (package org.ksoap2), which no package registry serves here.
 // Posts the envelope's output SoapObject as a SOAP 1.1 request and reads the reply into bodyIn: the
-// first element inside Body, where an element with child elements (or an empty one) becomes a
-// SoapObject and one with text a SoapPrimitive. A SOAP Fault or an HTTP error throws an IOException.
+// first element inside Body, where an element with child elements becomes a SoapObject and a leaf
+// (text or empty) a SoapPrimitive. A SOAP Fault or an HTTP error throws an IOException.
 package org.ksoap2.transport;
 
 import org.ksoap2.serialization.SoapObject;
@@ -113,11 +113,10 @@ public class HttpTransportSE {
     }
 
     private static Object toValue(Element element) {
-        String text = element.getTextContent();
-        if (firstChild(element, null) != null || text.isEmpty()) {
+        if (firstChild(element, null) != null) {
             return toObject(element);
         }
-        return new SoapPrimitive(element.getNamespaceURI(), element.getLocalName(), text);
+        return new SoapPrimitive(element.getNamespaceURI(), element.getLocalName(), element.getTextContent());
     }
 
     private static String escape(String text) {

@@ -119,6 +119,7 @@ public class AccountScreensTest extends AppTestBase {
         login("9000000001");
         HomeActivity home = start(HomeActivity.class, null);
         settle();
+        assertFalse(shadowOf(home).getOptionsMenu().findItem(R.id.Menu_create).isVisible()); // a parent
         Menu drawer = ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu();
         int[] items = {R.id.action_add_account, R.id.action_set_default_account, R.id.action_set_default_year,
                 R.id.action_changepin, R.id.action_remove_account, R.id.action_about};
@@ -159,6 +160,21 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals(3, db.getContactsCount());
         assertEquals("1005", Datastorage.GetStudentId(context));
         assertEquals("103", new Common(context).getSession("employee_id"));
+
+        new Common(context).setSession("LastAppControlCall", "0"); // a day later
+        start(HomeActivity.class, shadowOf(add).getNextStartedActivity());
+        waitFor(() -> requested("GetAllAccountForUpdate"));
+        settle();
+        assertEquals(3, db.getContactsCount());
+    }
+
+    private boolean requested(String prefix) {
+        return server.requests().stream().anyMatch(r -> r.startsWith(prefix));
+    }
+
+    private long dashboardsFor(String student, String year) {
+        return server.requests().stream().filter(r -> r.startsWith("GetClassroomMenu_v1")
+                && r.contains("studid=" + student + ",") && r.contains("yearid=" + year + ",")).count();
     }
 
     @Test
@@ -174,18 +190,27 @@ public class AccountScreensTest extends AppTestBase {
     }
 
     @Test
-    public void academicYearTapMakesThatYearCurrent() {
+    public void chosenAcademicYearIsCarriedAndKeptAcrossAccountSwitch() {
         login("9000000001");
-        db.AddYear(new Contact(5, "2026-27", 1, 1, 1001, 1));
-        db.AddYear(new Contact(4, "2025-26", 0, 1, 1001, 0));
+        AccountListActivity accounts = start(AccountListActivity.class, null);
+        tap(accounts, 1); // Diya, school 2
+        start(HomeActivity.class, shadowOf(accounts).getNextStartedActivity());
+        waitFor(() -> server.requests().stream().filter(r -> r.startsWith("soap:GetAllAcademicYear")).count() == 2); // on open, and daily
+        settle();
         AcademicYearActivity years = start(AcademicYearActivity.class, null);
         assertEquals("2026-27 (Current)", row(years, 0, R.id.txtmessages));
         tap(years, 1);
-        assertEquals("4", Datastorage.GetCurrentYearId(context));
-        List<Contact> stored = db.getAllYears(1001, 1);
-        assertEquals(0, stored.get(0).getCurrent());
-        assertEquals(1, stored.get(1).getCurrent());
+        assertEquals("6", Datastorage.GetCurrentYearId(context));
         assertTrue(years.isFinishing());
+        start(HomeActivity.class, shadowOf(years).getNextStartedActivity());
+        waitFor(() -> dashboardsFor("1002", "6") == 1);
+
+        tap(start(AccountListActivity.class, null), 0); // Aarav
+        accounts = start(AccountListActivity.class, null);
+        tap(accounts, 1); // and back to Diya
+        start(HomeActivity.class, shadowOf(accounts).getNextStartedActivity());
+        waitFor(() -> dashboardsFor("1002", "6") == 2);
+        assertEquals("2025-26 (Current)", row(start(AcademicYearActivity.class, null), 1, R.id.txtmessages));
     }
 
     @Test

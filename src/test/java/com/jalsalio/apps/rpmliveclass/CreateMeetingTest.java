@@ -56,6 +56,7 @@ public class CreateMeetingTest extends AppTestBase {
         assertEquals("Please Select School", cont(a));
         choose(school, 1);
         waitFor(() -> host.getCount() == 4);
+        assertEquals("---- Select Host ----", host.getItemAtPosition(0));
         assertEquals("Please Select Host", cont(a));
         choose(host, 2);
         assertEquals("Ravi Kumar", host.getSelectedItem());

@@ -86,6 +86,8 @@ public class EmployeeMeetingsTest extends AppTestBase {
         RecyclerView classes = row.findViewById(R.id.schoolClasslist);
         assertEquals("Std 5 - A", text(classes.getChildAt(0), R.id.txtSchoolClass));
         assertEquals(View.GONE, row.findViewById(R.id.delete).getVisibility()); // neither host nor admin
+        assertEquals(View.GONE, row.findViewById(R.id.sendsms).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.sendsmsToStudent).getVisibility());
 
         addMeeting("102", "1005", "103", "English+Poems");
         SwipeRefreshLayout swipe = home.findViewById(R.id.swiperefreshLayout);
@@ -130,6 +132,27 @@ public class EmployeeMeetingsTest extends AppTestBase {
     }
 
     @Test
+    public void staffAndParentJoinsAsStaffThenJoinsChildsMeetingAsStudent() throws Exception {
+        addMeeting("103", "1005", "", "Art"); // meeting 3: Sunita hosts, her son Vivaan is invited
+        HomeActivity home = home("9000000004");
+        waitFor(() -> tab(home, R.id.id_tabs, 0).equals("Upcoming (2)"));
+        upcoming(home, 1).findViewById(R.id.cardMain).performClick();
+        waitFor(() -> meetings().getLastStartParams() != null);
+        upcoming(home, 0).findViewById(R.id.cardMain).performClick(); // meeting 1, she is invited
+        waitFor(() -> meetings().getLastJoinParams() != null);
+        assertEquals("Sunita Rao", meetings().getLastJoinParams().displayName);
+        assertTrue(server.requests().contains("SaveJoiningTime_v1 {meetingid=3, Schoolid=, StudentId=, EmpId=103, IsStart=1, mobile=9000000004}"));
+        assertTrue(server.requests().contains("SaveJoiningTime_v1 {meetingid=1, Schoolid=, StudentId=, EmpId=103, IsStart=0, mobile=9000000004}"));
+
+        home.findViewById(R.id.student).performClick();
+        waitFor(() -> tab(home, R.id.id_tabs1, 0).equals("Upcoming (1)"));
+        row(home.findViewById(R.id.viewpager1), 0, 0).findViewById(R.id.cardMain).performClick();
+        waitFor(() -> server.meeting("3").joins.containsKey("S1005"));
+        assertTrue(server.requests().contains("SaveJoiningTime_v1 {meetingid=3, Schoolid=1, StudentId=1005, EmpId=, IsStart=0, mobile=9000000004}"));
+        waitFor(() -> "Vivaan Rao".equals(meetings().getLastJoinParams().displayName));
+    }
+
+    @Test
     public void hostEndsAndDeletesMeetingsAndCopiesPassword() throws Exception {
         server.meeting("1").started = true;
         addMeeting("102", "1003", "", "Revision");
@@ -165,6 +188,7 @@ public class EmployeeMeetingsTest extends AppTestBase {
             boolean students = button == R.id.sendsmsToStudent;
             for (int item : items) {
                 int before = server.outbox().size(), toasts = ShadowToast.shownToastCount();
+                assertEquals(View.VISIBLE, row.findViewById(button).getVisibility()); // Ravi hosts it
                 row.findViewById(button).performClick();
                 PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
                 shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));

@@ -45,6 +45,7 @@ public class HomeScreenTest extends AppTestBase {
         Common session = new Common(context);
         assertEquals("Green Valley School", session.getSession("APPname"));
         assertEquals("1", session.getSession("is_admin"));
+        assertTrue(shadowOf(home).getOptionsMenu().findItem(R.id.Menu_create).isVisible()); // school 1 allows it
         SharedPreferences prefs = context.getSharedPreferences(Constants.PREF_NAME, Context.MODE_PRIVATE);
         assertEquals("0", prefs.getString("isShowadd", null));
         assertEquals("3", prefs.getString("addShowingCount", null));
@@ -70,17 +71,25 @@ public class HomeScreenTest extends AppTestBase {
         waitFor(() -> requested("getValidateAccount"));
         settle();
         assertFalse(requested("GetAllAccountForUpdate"));
-        assertFalse(requested("soap:GetAllAcademicYear"));
+        assertEquals(1, yearCalls()); // none stored yet for this account, so home fetched them
+        start(HomeActivity.class, null);
+        settle();
+        assertEquals(1, yearCalls());
 
         session.setSession("LastAppControlCall", "0");
         start(HomeActivity.class, null);
-        waitFor(() -> db.getContactsCount() == 2 && db.getAllYears(1001, 1).size() == 2);
+        waitFor(() -> db.getContactsCount() == 2 && yearCalls() == 2);
+        settle();
         assertEquals(today, session.getSession("LastAppControlCall"));
         List<Contact> years = db.getAllYears(1001, 1);
         Contact current = years.get(0).getCurrent() == 1 ? years.get(0) : years.get(1);
         assertEquals(5, current.getYearId());
         assertEquals("2026-27", current.getYearName());
         assertTrue(db.CheckAcademicYear(1001, 1, 4));
+    }
+
+    private long yearCalls() {
+        return server.requests().stream().filter(r -> r.startsWith("soap:GetAllAcademicYear")).count();
     }
 
     @Test

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * The current account's stored academic years (those GetAllAcademicYear adds); a tap makes that
- * year the current one.
+ * year the current one and opens a fresh HomeActivity, which reads that year.
  */
 public class AcademicYearActivity extends ScreenActivity {
     private List<Contact> mYears;
@@ -37,7 +37,7 @@ public class AcademicYearActivity extends ScreenActivity {
                 db.setCurrentYear(studentId, schoolId, year.getYearId());
                 Datastorage.SetCurrentYearId(this, "" + year.getYearId());
                 Common.showToast(this, "Academic year " + year.getYearName() + " is set.");
-                onBackPressed();
+                openHome();
             });
         } catch (Exception e) {
             Constants.writelog("AcademicYearActivity", "onCreate:" + e.getMessage());

@@ -25,7 +25,14 @@ public class AccountListActivity extends ScreenActivity {
             mContacts = db.getAllContacts();
             showList(new AccountListAdapter(this, accountNames(mContacts)));
             mListView.setOnItemClickListener((parent, view, position, id) -> {
-                Datastorage.SetCurrentAccount(this, mContacts.get(position));
+                Contact account = mContacts.get(position);
+                Datastorage.SetCurrentAccount(this, account);
+                // The year chosen for this account before (the one marked current) stays its year.
+                for (Contact year : db.getAllYears(account.getStudentId(), account.getSchoolId())) {
+                    if (year.getCurrent() == 1) {
+                        Datastorage.SetCurrentYearId(this, "" + year.getYearId());
+                    }
+                }
                 openHome();
             });
         } catch (Exception e) {

@@ -555,7 +555,7 @@ public class CreateMeeting extends BaseActivity {
                             SchoolListModel schoolLocationListModel = response.body();
                             mZoomHostNameArray.clear();
                             mZoomHostIdArray.clear();
-                            mZoomHostNameArray.add("---- Select Account ----");
+                            mZoomHostNameArray.add("---- Select Host ----");
                             mZoomHostIdArray.add("0");
 
                             // Accounts depend on the host, so the old account lists are emptied

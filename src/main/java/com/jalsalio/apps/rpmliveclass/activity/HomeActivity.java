@@ -158,6 +158,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
     private String mStrIsFrom = "";
     private String mStrIsHost = "";
     private String mZoomMeetingSchoolId = "";
+    private String mStrShowCreateMeeting = "";
     private AppBarLayout appBarLayout;
     private AppBarLayout appBarLayoutstudent;
     private MaterialButton mBtnEmployee;
@@ -287,6 +288,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             }
 
             db = new DatabaseHandler(this);
+            // An account whose years are not stored yet gets them now, not only from the daily check.
+            if (!StudentId.isEmpty() && db.getAllYears(Integer.parseInt(StudentId), Integer.parseInt(SchoolId)).isEmpty()) {
+                new MyTaskGetAllYear().execute();
+            }
             mBroadcastManager = ((MyApplication) getApplicationContext()).getLocalBroadcastInstance();
             mStrEmployeeId = mcommon.getSession("employee_id");
             mStrEmployeeName = mcommon.getSession("employee_name");
@@ -397,9 +402,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                             StudentDashBoardModel mgetModel = response.body();
 
                             // invalidateOptionsMenu makes onCreateOptionsMenu run again once the
-                            // dashboard response arrives.
+                            // dashboard response arrives, showing "Create Meeting" only for "1".
                             if (mgetModel.getIsCreateMeeting() != null && !mgetModel.getIsCreateMeeting().equalsIgnoreCase("")) {
-                                String mStrShowCreateMeeting = mgetModel.getIsCreateMeeting();
+                                mStrShowCreateMeeting = mgetModel.getIsCreateMeeting();
                                 invalidateOptionsMenu();
                             }
 
@@ -662,8 +667,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             mProgressDialog.setCancelable(true);
             mProgressDialog.show();
 
-            // mStrIsHost is not set here, so a value left by an earlier initializeZoomSdkEmployee
-            // call still reaches insertJoiningTime.
+            // A participant join never starts the meeting, whatever an earlier host start left.
+            mStrIsHost = "";
             mZoomMeetingNumber = meetingno;
             mZoomMeetingId = ZoomId;
             mStrMeetingPassword = Password;
@@ -773,11 +778,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 
             String mStrStudentName = Datastorage.GetStudentName(this);
 
-            if (mStrStudentName == null || mStrStudentName.equalsIgnoreCase("") || mStrStudentName.isEmpty()) {
+            if (mStrStudentName == null || mStrStudentName.equalsIgnoreCase("") || mStrStudentName.isEmpty() || "Employee".equalsIgnoreCase(mStrIsFrom)) {
                 mStrStudentName = getEmployeeName();
             }
-            // The display name falls back from the stored student name to the employee name, and
-            // then to "Student" when both are blank.
+            // A join from the staff list uses the employee name; otherwise the stored student name
+            // falls back to the employee name. "Student" stands in when the chosen name is blank.
             params.displayName = mStrStudentName == null || mStrStudentName.equalsIgnoreCase("") || mStrStudentName.isEmpty() ? "Student" : mStrStudentName;
             params.meetingNo = mZoomMeetingNumber;
             params.password = mStrMeetingPassword;
@@ -828,9 +833,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                     if (meetingService.getMeetingStatus() != MeetingStatus.MEETING_STATUS_IDLE) {
                         long meetingNumber = 0L;
                         try {
-                            meetingNumber = Long.parseLong(this.mStrZoomMeetingNumber);
+                            meetingNumber = Long.parseLong(this.mZoomMeetingNumber);
                         } catch (NumberFormatException e) {
-                            Toast.makeText(HomeActivity.this, "Invalid meeting number: " + this.mStrZoomMeetingNumber, Toast.LENGTH_LONG).show();
+                            Toast.makeText(HomeActivity.this, "Invalid meeting number: " + this.mZoomMeetingNumber, Toast.LENGTH_LONG).show();
                             return;
                         }
 
@@ -873,12 +878,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                 String mStrIsHost2 = mStrIsHost != null && mStrIsHost.equalsIgnoreCase("AsHost") && !mStrIsHost.equalsIgnoreCase("") ? "1" : "0";
 
                 // An employee join sends empty student and school ids and puts the caller's Id
-                // into the employee slot. These assignments overwrite the activity-wide fields, so
-                // later requests from this activity, such as getZoomMeetingList, send the empty
-                // values too.
+                // into the employee slot. The activity's StudentId and SchoolId stay as they are
+                // for its later requests, such as getZoomMeetingList.
+                String mStrJoinStudentId = StudentId;
+                String mStrJoinSchoolId = SchoolId;
                 if (mStrIsFrom != null && !mStrIsFrom.equalsIgnoreCase("") && mStrIsFrom.equalsIgnoreCase("Employee")) {
-                    StudentId = "";
-                    SchoolId = "";
+                    mStrJoinStudentId = "";
+                    mStrJoinSchoolId = "";
                     mStrEmployeeId = mZoomMeetingSchoolId;
                 }
 
@@ -888,7 +894,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                     mStrEmployeeId = "";
                 }
 
-                Call<ZoomMeetingModel> mModelCall = callRetrofitServicesForZoom().getInsertMeetingJoining(mZoomMeetingId, SchoolId, StudentId, mStrEmployeeId, mStrIsHost2, getUserMobileNumber());
+                Call<ZoomMeetingModel> mModelCall = callRetrofitServicesForZoom().getInsertMeetingJoining(mZoomMeetingId, mStrJoinSchoolId, mStrJoinStudentId, mStrEmployeeId, mStrIsHost2, getUserMobileNumber());
 
                 mModelCall.enqueue(new Callback<ZoomMeetingModel>() {
                     @Override
@@ -1283,11 +1289,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                                     List<AppService.ListArray> mListArrayLIst = mgetList.getListArray();
 
                                     if (mListArrayLIst.size() > 0) {
-                                        // All contacts are deleted before the loop adds the new
-                                        // ones. An empty list keeps the existing contacts, but a
-                                        // parse failure partway through leaves only the rows added
-                                        // before it.
-                                        db.DeleteAllContact();
+                                        // Each row the reply brings replaces its stored one;
+                                        // accounts of other numbers stay. A parse failure partway
+                                        // through leaves the later rows as they were.
                                         List<String> mFifth = new ArrayList<String>();
 
                                         for (int i = 0; i < mListArrayLIst.size(); i++) {
@@ -1321,6 +1325,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                                                 mArrayList.setSeventeen("0");
                                             }
 
+                                            db.deleteContact(Integer.parseInt(mArrayList.getSecond()), Integer.parseInt(mArrayList.getThird()));
                                             db.addContact(new Contact(mArrayList.getFifth(), mobileno, 0, 0, Integer.parseInt(mArrayList.getSecond()), Integer.parseInt(mArrayList.getThird()), Integer.parseInt(mArrayList.getSixth()), Integer.parseInt(mArrayList.getSeventh()), Integer.parseInt(mArrayList.getEighth()), Integer.parseInt(mArrayList.getNineteen()), mArrayList.getNineth(), mArrayList.getEleventh(), mArrayList.getSixteen(), mArrayList.getTenth(), mArrayList.getTwenty(), Integer.parseInt(mArrayList.getSeventeen()), mArrayList.getEighteen()));
                                         }
                                     }
@@ -1448,6 +1453,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             getMenuInflater().inflate(R.menu.dashboard, menu);
             mMenuProfile = menu.findItem(R.id.Menu_Stud_profile);
             mMEnuEmployeeProfile = menu.findItem(R.id.Menu_employe_profile);
+            menu.findItem(R.id.Menu_create).setVisible(mStrShowCreateMeeting.equalsIgnoreCase("1"));
 
             // An only-employee user sees the employee profile item; everyone else sees the student
             // profile item.

@@ -155,10 +155,8 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                 // is 1"; either one alone shows Delete.
                 if (((BaseActivity) mContext).getisAdmin() != null && !((BaseActivity) mContext).getisAdmin().equalsIgnoreCase("") && ((BaseActivity) mContext).getisAdmin().equalsIgnoreCase("1") || tmp.getIsHost() != null && tmp.getIsHost().equalsIgnoreCase("1")) {
                     holder.mBtnDelete.setVisibility(View.VISIBLE);
-                    // Both send buttons stay hidden in either branch; their click listeners below
-                    // are still attached.
-                    holder.mBtnSendToStaff.setVisibility(View.GONE);
-                    holder.mBtnSendStudent.setVisibility(View.GONE);
+                    holder.mBtnSendToStaff.setVisibility(View.VISIBLE);
+                    holder.mBtnSendStudent.setVisibility(View.VISIBLE);
                 } else {
                     holder.mBtnDelete.setVisibility(View.GONE);
                     holder.mBtnSendToStaff.setVisibility(View.GONE);
@@ -378,7 +376,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                                     isJoinAs = "AsJoin";
                                     holder.mBtnEnd.setVisibility(View.GONE);
                                 }
-                                ((HomeActivity) mContext).initializeZoomSdkEmployee(tmp.getSDKKEY(), tmp.getSDKSECRET(), tmp.getZoomEmail(), tmp.getJWTToken(), "Employee", tmp.getMeetingPassword(), isJoinAs, tmp.getMID(), tmp.getMeetingNumber(), tmp.getSchoolId());
+                                ((HomeActivity) mContext).initializeZoomSdkEmployee(tmp.getSDKKEY(), tmp.getSDKSECRET(), tmp.getZoomEmail(), tmp.getJWTToken(), "Employee", tmp.getMeetingPassword(), isJoinAs, tmp.getMID(), tmp.getMeetingNumber(), ((BaseActivity) mContext).getEmployeeId());
                             }
                         } else {
                             Constants.NotifyNoInternet(mContext);
