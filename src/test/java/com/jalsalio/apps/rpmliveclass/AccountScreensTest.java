@@ -168,10 +168,6 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals(3, db.getContactsCount());
     }
 
-    private boolean requested(String prefix) {
-        return server.requests().stream().anyMatch(r -> r.startsWith(prefix));
-    }
-
     private long dashboardsFor(String student, String year) {
         return server.requests().stream().filter(r -> r.startsWith("GetClassroomMenu_v1")
                 && r.contains("studid=" + student + ",") && r.contains("yearid=" + year + ",")).count();
@@ -195,7 +191,7 @@ public class AccountScreensTest extends AppTestBase {
         AccountListActivity accounts = start(AccountListActivity.class, null);
         tap(accounts, 1); // Diya, school 2
         start(HomeActivity.class, shadowOf(accounts).getNextStartedActivity());
-        waitFor(() -> server.requests().stream().filter(r -> r.startsWith("soap:GetAllAcademicYear")).count() == 2); // on open, and daily
+        waitFor(() -> calls("soap:GetAllAcademicYear") == 2); // on open, and daily
         settle();
         AcademicYearActivity years = start(AcademicYearActivity.class, null);
         assertEquals("2026-27 (Current)", row(years, 0, R.id.txtmessages));

@@ -94,6 +94,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** How many calls the server has seen whose logged line starts with prefix. */
+    protected long calls(String prefix) {
+        return server.requests().stream().filter(r -> r.startsWith(prefix)).count();
+    }
+
+    protected boolean requested(String prefix) {
+        return calls(prefix) > 0;
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -30,10 +30,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest extends AppTestBase {
 
-    private boolean requested(String prefix) {
-        return server.requests().stream().anyMatch(r -> r.startsWith(prefix));
-    }
-
     @Test
     public void dashboardAndBannerAreStoredAndShown() {
         login("9000000101"); // Meera Joshi, admin staff of schools 1 and 2
@@ -71,14 +67,14 @@ public class HomeScreenTest extends AppTestBase {
         waitFor(() -> requested("getValidateAccount"));
         settle();
         assertFalse(requested("GetAllAccountForUpdate"));
-        assertEquals(1, yearCalls()); // none stored yet for this account, so home fetched them
+        assertEquals(1, calls("soap:GetAllAcademicYear")); // none stored yet for this account, so home fetched them
         start(HomeActivity.class, null);
         settle();
-        assertEquals(1, yearCalls());
+        assertEquals(1, calls("soap:GetAllAcademicYear"));
 
         session.setSession("LastAppControlCall", "0");
         start(HomeActivity.class, null);
-        waitFor(() -> db.getContactsCount() == 2 && yearCalls() == 2);
+        waitFor(() -> db.getContactsCount() == 2 && calls("soap:GetAllAcademicYear") == 2);
         settle();
         assertEquals(today, session.getSession("LastAppControlCall"));
         List<Contact> years = db.getAllYears(1001, 1);
@@ -86,10 +82,6 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(5, current.getYearId());
         assertEquals("2026-27", current.getYearName());
         assertTrue(db.CheckAcademicYear(1001, 1, 4));
-    }
-
-    private long yearCalls() {
-        return server.requests().stream().filter(r -> r.startsWith("soap:GetAllAcademicYear")).count();
     }
 
     @Test
@@ -106,7 +98,7 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(ProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         start(HomeActivity.class, null);
-        waitFor(() -> server.requests().stream().filter(r -> r.startsWith("soap:getStudentImagePath_V1")).count() == 2);
+        waitFor(() -> calls("soap:getStudentImagePath_V1") == 2);
         settle();
         assertEquals(1, server.deviceLogs().size());
     }
