@@ -228,12 +228,22 @@ public class AccountScreensTest extends AppTestBase {
     @Test
     public void removeAccountMovesCurrentAndLastOneLogsOut() {
         login("9000000001");
+        AccountListActivity accounts = start(AccountListActivity.class, null);
+        tap(accounts, 1); // Diya, whose years home fetches; 2025-26 chosen for her
+        start(HomeActivity.class, shadowOf(accounts).getNextStartedActivity());
+        waitFor(() -> calls("soap:GetAllAcademicYear") == 2);
+        settle();
+        tap(start(AcademicYearActivity.class, null), 1);
+        tap(start(AccountListActivity.class, null), 0); // back to Aarav
         AccountListRemoveActivity remove = start(AccountListRemoveActivity.class, null);
         tap(remove, 0); // Aarav, the current account
         confirm();
         assertEquals(1, db.getContactsCount());
         assertEquals("1002", Datastorage.GetStudentId(context));
-        assertEquals(HomeActivity.class.getName(), started(remove));
+        assertEquals("6", Datastorage.GetCurrentYearId(context));
+        assertEquals(HomeActivity.class.getName(), shadowOf(remove).peekNextStartedActivity().getComponent().getClassName());
+        start(HomeActivity.class, shadowOf(remove).getNextStartedActivity());
+        waitFor(() -> dashboardsFor("1002", "6") == 1);
 
         remove = start(AccountListRemoveActivity.class, null);
         tap(remove, 0);

@@ -3,7 +3,6 @@ package com.jalsalio.apps.rpmliveclass.activity;
 import android.os.Bundle;
 
 import com.jalsalio.apps.rpmliveclass.adapter.AccountListAdapter;
-import com.jalsalio.apps.rpmliveclass.common.Datastorage;
 import com.jalsalio.apps.rpmliveclass.constants.Constants;
 import com.jalsalio.apps.rpmliveclass.database.DatabaseHandler;
 import com.jalsalio.apps.rpmliveclass.model.Contact;
@@ -25,14 +24,7 @@ public class AccountListActivity extends ScreenActivity {
             mContacts = db.getAllContacts();
             showList(new AccountListAdapter(this, accountNames(mContacts)));
             mListView.setOnItemClickListener((parent, view, position, id) -> {
-                Contact account = mContacts.get(position);
-                Datastorage.SetCurrentAccount(this, account);
-                // The year chosen for this account before (the one marked current) stays its year.
-                for (Contact year : db.getAllYears(account.getStudentId(), account.getSchoolId())) {
-                    if (year.getCurrent() == 1) {
-                        Datastorage.SetCurrentYearId(this, "" + year.getYearId());
-                    }
-                }
+                setCurrentAccount(mContacts.get(position));
                 openHome();
             });
         } catch (Exception e) {

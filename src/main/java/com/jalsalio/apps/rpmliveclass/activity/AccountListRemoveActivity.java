@@ -64,7 +64,7 @@ public class AccountListRemoveActivity extends ScreenActivity {
                 finish();
                 onClickAnimation();
             } else if (wasCurrent) {
-                Datastorage.SetCurrentAccount(this, db.getAllContacts().get(0));
+                setCurrentAccount(db.getAllContacts().get(0));
                 openHome();
             } else {
                 loadAccounts();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalsalio.apps.rpmliveclass.BaseActivity;
 import com.jalsalio.apps.rpmliveclass.R;
 import com.jalsalio.apps.rpmliveclass.common.Common;
+import com.jalsalio.apps.rpmliveclass.common.Datastorage;
 import com.jalsalio.apps.rpmliveclass.constants.Constants;
 import com.jalsalio.apps.rpmliveclass.constants.SchoolDetails;
 import com.jalsalio.apps.rpmliveclass.model.Contact;
@@ -53,6 +54,18 @@ public class ScreenActivity extends BaseActivity {
             names[i] = contacts.get(i).getName() + " (" + contacts.get(i).getClassName() + ")";
         }
         return names;
+    }
+
+    /**
+     * Makes the account current; the year chosen for it before (the one marked current) stays its year.
+     */
+    protected void setCurrentAccount(Contact account) {
+        Datastorage.SetCurrentAccount(this, account);
+        for (Contact year : db.getAllYears(account.getStudentId(), account.getSchoolId())) {
+            if (year.getCurrent() == 1) {
+                Datastorage.SetCurrentYearId(this, "" + year.getYearId());
+            }
+        }
     }
 
     /**
