@@ -166,6 +166,13 @@ public class AccountScreensTest extends AppTestBase {
         waitFor(() -> requested("GetAllAccountForUpdate"));
         settle();
         assertEquals(3, db.getContactsCount());
+
+        tap(start(AcademicYearActivity.class, null), 1); // 2025-26 for Vivaan, then his number added again
+        add = start(AddAccountActivity.class, null);
+        ((EditText) add.findViewById(R.id.edtOtp)).setText(askCode(add, "9000000004"));
+        add.findViewById(R.id.btnLogin).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("4", Datastorage.GetCurrentYearId(context));
     }
 
     private long dashboardsFor(String student, String year) {

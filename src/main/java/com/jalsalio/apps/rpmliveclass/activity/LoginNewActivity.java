@@ -119,7 +119,7 @@ public class LoginNewActivity extends ScreenActivity {
             return;
         }
         if (first != null) {
-            Datastorage.SetCurrentAccount(this, first);
+            setCurrentAccount(first);
         }
         mCommon.setSession("user_mobile_number", mStrMobile);
         if (!empId.isEmpty()) {
