@@ -505,7 +505,7 @@ public class StubServer {
         m.studentIds = students;
         m.staffIds = staff;
         for (String key : new String[]{"type", "hostvideo", "participantvideo", "inmeeting", "joinbeforehost",
-                "muteuponentry", "audio", "waitingroom", "description"}) {
+                "muteuponentry", "audio", "waitingroom", "record", "description"}) {
             m.options.put(key, v(q, key));
         }
         mData.meetings.add(m);

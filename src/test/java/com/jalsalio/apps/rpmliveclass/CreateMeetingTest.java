@@ -9,6 +9,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -32,6 +34,7 @@ import com.jalsalio.apps.rpmliveclass.database.DatabaseHandler;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +105,7 @@ public class CreateMeetingTest extends AppTestBase {
         a.findViewById(R.id.rbhostoff).performClick();
         a.findViewById(R.id.rbTelephone).performClick();
         a.findViewById(R.id.chkWaitingRoom).performClick();
+        a.findViewById(R.id.chkRecord).performClick();
         a.findViewById(R.id.continuew).performClick();
 
         SelectListForMeetingActivity list = start(SelectListForMeetingActivity.class, shadowOf(a).getNextStartedActivity());
@@ -123,10 +127,10 @@ public class CreateMeetingTest extends AppTestBase {
         list.findViewById(R.id.uploadbtn).performClick();
         waitFor(() -> server.meetings().size() == 3);
         StubServer.Meeting m = server.meetings().get(2);
-        assertEquals("Geography|301|102|02/03/" + nextYear + "|09:30 AM|40|[1003, 1005]|[103]|false|true|Telephone|true",
+        assertEquals("Geography|301|102|02/03/" + nextYear + "|09:30 AM|40|[1003, 1005]|[103]|false|true|Telephone|true|true",
                 String.join("|", m.topic, m.accountId, m.hostId, m.date, m.startTime, m.duration, m.studentIds.toString(),
                         m.staffIds.toString(), m.options.get("hostvideo"), m.options.get("participantvideo"),
-                        m.options.get("audio"), m.options.get("waitingroom")));
+                        m.options.get("audio"), m.options.get("waitingroom"), m.options.get("record")));
         settle();
         Intent home = shadowOf(list).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -164,6 +168,16 @@ public class CreateMeetingTest extends AppTestBase {
         String save = server.requests().stream().filter(r -> r.startsWith("SaveMeetingForAndroid")).findFirst().get();
         // no host chosen: the signed-in employee hosts
         assertTrue(save, save.contains("Meetinghostid=101, selectedvalue=1001,1003,1005, EmployeeId=102,103, MeetingHostName=Meera Joshi,"));
+
+        // Opened again, for school 2, while offline: once back online, upload sends nothing of school 1's choice.
+        ShadowConnectivityManager network = shadowOf(context.getSystemService(ConnectivityManager.class));
+        NetworkInfo online = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        SelectListForMeetingActivity again = start(SelectListForMeetingActivity.class, intent.putExtra("Schoolid", "2"));
+        network.setActiveNetworkInfo(online);
+        again.findViewById(R.id.uploadbtn).performClick();
+        settle();
+        assertEquals("Please Select atleast one Class Or Staff", lastToast());
     }
 
     private static void assertSecondUpcoming(HomeActivity home, int tabs, int pager, int topic) {

@@ -232,6 +232,7 @@ public class CreateMeeting extends BaseActivity {
                             intent.putExtra("Audio", mStrAudioOnOff);
                             intent.putExtra("HostName",mStrHostName);
                             intent.putExtra("WaitingRoom",mStrCheckWaitingRoom);
+                            intent.putExtra("Record",mStrRecord);
                             intent.putExtra("MeetingHost",mStrSelectedHostId);
                             intent.putExtra("SendSmsToStudent",mStrSmsToStudent);
                             intent.putExtra("NotififyToStudent",mStrNotifyToStudent);
@@ -557,6 +558,10 @@ public class CreateMeeting extends BaseActivity {
                             mZoomHostIdArray.clear();
                             mZoomHostNameArray.add("---- Select Host ----");
                             mZoomHostIdArray.add("0");
+                            // A host chosen for the previous school no longer applies.
+                            mStrSelectedHostId = "";
+                            mStrHostName = "";
+                            isHostSpinnerVisible = false;
 
                             // Accounts depend on the host, so the old account lists are emptied
                             // whenever the hosts are reloaded.
@@ -597,6 +602,7 @@ public class CreateMeeting extends BaseActivity {
                             }
                             mProgressBar.setVisibility(View.GONE);
                         } catch (Exception e) {
+                            mProgressBar.setVisibility(View.GONE);
                             e.printStackTrace();
                         }
                     }
@@ -667,8 +673,10 @@ public class CreateMeeting extends BaseActivity {
                                 }
                             } else {
                                 Common.showToast(CreateMeeting.this, schoolLocationListModel.getMessage());
+                                mProgressBar.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
+                            mProgressBar.setVisibility(View.GONE);
                             e.printStackTrace();
                         }
                     }
@@ -737,8 +745,10 @@ public class CreateMeeting extends BaseActivity {
                                 }
                             } else {
                                 Common.showToast(CreateMeeting.this, schoolLocationListModel.getMessage());
+                                mProgressBar.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
+                            mProgressBar.setVisibility(View.GONE);
                             e.printStackTrace();
                         }
                     }

@@ -212,7 +212,7 @@ public class RecyclerViewActivity extends BaseActivity {
                         // white.
                         List<String> studentIds = new ArrayList<String>(Arrays.asList(mStudentIds.split(",")));
 
-                        for (int j = 1; j < studentIds.size(); j++) {
+                        for (int j = 0; j < mList.size(); j++) {
                             if (studentIds.contains(mList.get(j).getStudentId()))
                                 mList.get(j).setIsSelected("true");
                             else

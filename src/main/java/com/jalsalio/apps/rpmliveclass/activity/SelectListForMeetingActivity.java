@@ -51,8 +51,8 @@ public class SelectListForMeetingActivity extends BaseActivity {
     private String mStrSmsStaff = "", mStrStudentStaff = "", mStrEmployee = "";
 
     /**
-     * Static, so the lists outlive this activity instance. A successful load replaces their
-     * contents, and the upload button reads the selection flags from them.
+     * Static, so the fragments can reach them. Each screen empties them before its load, a
+     * successful load fills them, and the upload button reads the selection flags from them.
      */
     public static ArrayList<SelectionModel.ClassDetail> mClassList = new ArrayList<>();
     public static ArrayList<SelectionModel.EmployeeDetail> mEmployeeList = new ArrayList<>();
@@ -76,6 +76,7 @@ public class SelectListForMeetingActivity extends BaseActivity {
             mStrChecEntry = getIntent().getExtras().getString("MuteEntry", "");
             mStrAudioOnOff = getIntent().getExtras().getString("Audio", "");
             mStrCheckWaitingRoom = getIntent().getExtras().getString("WaitingRoom", "");
+            mStrRecord = getIntent().getExtras().getString("Record", "");
             mStrSelectedHostId = getIntent().getExtras().getString("MeetingHost", "");
             mStrHostName = getIntent().getExtras().getString("HostName", "");
             mStrSmsToStudent = getIntent().getExtras().getString("SendSmsToStudent", "");
@@ -187,6 +188,9 @@ public class SelectListForMeetingActivity extends BaseActivity {
 
     private void getList() {
         try {
+            // Another school's classes and staff, and their selections, must not reach this upload.
+            mClassList.clear();
+            mEmployeeList.clear();
             // When offline only a toast appears; the progress bar is never shown and no request is
             // made.
             if (isOnline()) {
@@ -200,8 +204,8 @@ public class SelectListForMeetingActivity extends BaseActivity {
                             SelectionModel mModel = response.body();
                             if (mModel != null && mModel.getResponse() != null) {
                                 if (mModel.getResponse().equalsIgnoreCase("1")) {
-                                    // An empty class list shows a toast and leaves the earlier
-                                    // lists and tabs as they were.
+                                    // An empty class list shows a toast and leaves the lists
+                                    // empty.
                                     if (mModel.getClassDetails() != null && mModel.getClassDetails().size() != 0) {
                                         // Cleared before addAll so a reload replaces the previous
                                         // entries instead of appending duplicates.
@@ -276,7 +280,7 @@ public class SelectListForMeetingActivity extends BaseActivity {
                 // field of the request.
                 Call<UploadphotosModel> mRegistrationCall = mRegistrationInterface.GetSaveMeeting(mStrSelectedSchoolId, mStrSelectedAccountId,
                         mStrMeetingTopic, "2", mStrStart, mStrDuration, mStrHostOnOff, mStrPartiOnOff, "true",
-                        mStrCheckJoinHost, mStrChecEntry, mStrAudioOnOff, mStrCheckWaitingRoom, "", hostid, mStrStudentStaff,
+                        mStrCheckJoinHost, mStrChecEntry, mStrAudioOnOff, mStrCheckWaitingRoom, mStrRecord, "", hostid, mStrStudentStaff,
                         mStrEmployee, hostname, mStrSmsToStudent, mStrNotifyToStudent, mStrSmsLoginDetails, mStrSmsStaff,
                         "4", SchoolDetails.appname + "", "0");
                 mRegistrationCall.enqueue(new Callback<UploadphotosModel>() {
@@ -296,7 +300,7 @@ public class SelectListForMeetingActivity extends BaseActivity {
                                 // been called, so it is still shown while the screen changes.
                                 Common.showToast(SelectListForMeetingActivity.this, mModel.getMessage());
                             } else {
-                                Common.showToast(SelectListForMeetingActivity.this, mModel.getMessage());
+                                Common.showToast(SelectListForMeetingActivity.this, mModel != null ? mModel.getMessage() : "Please try again.");
                             }
                             mProgressBar.setVisibility(View.GONE);
                         } catch (Exception e) {

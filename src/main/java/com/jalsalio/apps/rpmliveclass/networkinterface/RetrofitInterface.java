@@ -174,7 +174,7 @@ public interface RetrofitInterface {
                                       @Query("Platform") String Platform);
 
     /**
-     * All twenty-five arguments are Strings, so passing two of them in the wrong order still
+     * All twenty-six arguments are Strings, so passing two of them in the wrong order still
      * compiles and sends the wrong values under the right keys. Keep callers in this exact order
      * when adding or removing a parameter. The Java name UserName is sent as MeetingHostName.
      */
@@ -192,6 +192,7 @@ public interface RetrofitInterface {
                                            @Query("muteuponentry") String muteuponentry,
                                            @Query("audio") String audio,
                                            @Query("waitingroom") String waitingroom,
+                                           @Query("record") String record,
                                            @Query("description") String description,
                                            @Query("Meetinghostid") String Meetinghostid,
                                            @Query("selectedvalue") String selectedvalue,
