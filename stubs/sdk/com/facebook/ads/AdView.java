@@ -31,6 +31,9 @@ public class AdView extends View implements Ad {
         });
     }
 
+    public void destroy() {
+    }
+
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
         return new AdViewLoadConfigBuilder();
     }

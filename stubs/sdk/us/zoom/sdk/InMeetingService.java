@@ -14,6 +14,10 @@ public class InMeetingService {
         }
     }
 
+    public void removeListener(InMeetingServiceListener listener) {
+        mListeners.remove(listener);
+    }
+
     public List<InMeetingServiceListener> getListeners() {
         return mListeners;
     }

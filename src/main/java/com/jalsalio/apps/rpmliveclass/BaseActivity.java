@@ -69,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
 
 
     private InterstitialAd mInterstitialAd;
-    public static AdView mFaceBookAdview;
+    public AdView mFaceBookAdview;
 
     static final long ONE_MINUTE_IN_MILLIS = 60000;//millisecs
 
@@ -93,6 +93,14 @@ public class BaseActivity extends AppCompatActivity {
         StudId = Datastorage.GetStudentId(getApplicationContext());
         SchoolId = Datastorage.GetSchoolId(getApplicationContext());
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFaceBookAdview != null) {
+            mFaceBookAdview.destroy();
+        }
+        super.onDestroy();
     }
 
     public RetrofitInterface callRetrofitServices() {
@@ -456,7 +464,7 @@ public class BaseActivity extends AppCompatActivity {
             if (Constants.CheckExternalSdCardPresent()) {
                 FileDir = new File(Constants.FILE_VIDEO_PATH);
             } else {
-                FileDir = new File(Constants.FILE_AUDIO_PATH);
+                FileDir = new File(Constants.FILE_VIDEO_PATH);
             }
 
             if (!FileDir.exists())
@@ -606,7 +614,7 @@ public class BaseActivity extends AppCompatActivity {
         catch (Exception e) {
             Constants.writelog(context.getClass().getSimpleName() + " convertDate", e.toString());
             try {
-                date = destFormat.format(destFormat);
+                date = destFormat.format(new Date());
             } catch (Exception ex) {
                 Common.printStackTrace(ex);
             }
@@ -633,7 +641,7 @@ public class BaseActivity extends AppCompatActivity {
         catch (Exception e) {
             Constants.writelog(context.getClass().getSimpleName() + " convertDate", e.toString());
             try {
-                date = destFormat.format(destFormat);
+                date = destFormat.format(new Date());
             } catch (Exception ex) {
                 Common.printStackTrace(ex);
             }

@@ -45,8 +45,8 @@ public class StudentMeetingsTest extends AppTestBase {
         assertEquals("85100000001", p.meetingNo);
         assertEquals("mth451", p.password);
         assertEquals("Aarav Shah", p.displayName);
-        // school 1 hides participants (8), share (4), password (64) and more (16) on top of 100
-        assertEquals(192, o.meeting_views_options);
+        // school 1 hides participants (8), share (4), password (64) and more (16): OR'd onto 100 (64 | 32 | 4)
+        assertEquals(124, o.meeting_views_options);
         assertTrue(o.no_invite && o.no_share && o.no_titlebar);
         assertTrue(ZoomSDK.getInstance().getMeetingSettingsHelper().chatUIDisabled);
         assertTrue(server.meeting("1").joins.containsKey("S1001"));

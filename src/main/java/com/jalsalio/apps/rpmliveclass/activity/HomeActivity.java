@@ -731,15 +731,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                 }
 
                 if (tmp != null && tmp.getisHideParticipants() != null && !tmp.getisHideParticipants().isEmpty() && tmp.getisHideParticipants().equalsIgnoreCase("1")) {
-                    // The flags are added, not OR'd, so each contributes its value once per call.
-                    // For example, a start of 100 with only the participants and leave flags set
-                    // gives 100 + 8 + 128 = 236.
-                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options + 8;
+                    // The flags are OR'd onto the base, so a bit the base already holds is not
+                    // carried into another. For example, 100 with the participants and share flags
+                    // set gives 100 | 8 | 4 = 108.
+                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 8;
                 }
 
                 if (tmp != null && tmp.getisHideShare() != null && !tmp.getisHideShare().isEmpty() && tmp.getisHideShare().equalsIgnoreCase("1")) {
                     JoinOpts.no_share = true;
-                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options + 4;
+                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 4;
                 }
 
                 if (tmp != null && tmp.getisHideInvite() != null && !tmp.getisHideInvite().isEmpty() && tmp.getisHideInvite().equalsIgnoreCase("1")) {
@@ -748,27 +748,27 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                 }
 
                 if (tmp != null && tmp.getIsHidePwd() != null && !tmp.getIsHidePwd().isEmpty() && tmp.getIsHidePwd().equalsIgnoreCase("1")) {
-                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options + 64;
+                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 64;
                 }
 
                 if (tmp != null && tmp.getisHideMore() != null && !tmp.getisHideMore().isEmpty() && tmp.getisHideMore().equalsIgnoreCase("1")) {
-                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options + 16;
+                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 16;
                 }
 
                 if (tmp != null && tmp.getisHideLeave() != null && !tmp.getisHideLeave().isEmpty() && tmp.getisHideLeave().equalsIgnoreCase("1")) {
-                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options + 128;
+                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 128;
                 }
 
                 if (tmp != null && tmp.getisHideAudio() != null && !tmp.getisHideAudio().isEmpty() && tmp.getisHideAudio().equalsIgnoreCase("1")) {
-                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options + 2;
+                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 2;
                 }
 
                 if (tmp != null && tmp.getisHideVideo() != null && !tmp.getisHideVideo().isEmpty() && tmp.getisHideVideo().equalsIgnoreCase("1")) {
-                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options + 1;
+                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 1;
                 }
 
                 if (tmp != null && tmp.getIsHideAudioSource() != null && !tmp.getIsHideAudioSource().isEmpty() && tmp.getIsHideAudioSource().equalsIgnoreCase("1")) {
-                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options + 512;
+                    JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 512;
                 }
             } else {
                 JoinOpts.meeting_views_options = 96;
@@ -853,10 +853,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                     params.zoomAccessToken = this.mStrZoomAccessToken;
                     params.meetingNo = this.mZoomMeetingNumber;
 
-                    // The return code is only logged, and the progress dialog is dismissed either
-                    // way.
+                    // A return code other than 0 (success) is shown to the user, and the progress
+                    // dialog is dismissed either way.
                     int ret = meetingService.startMeetingWithParams(HomeActivity.this, params, opts);
                     Common.showLog("HomeActvity 835", "startMeetingWithNumber, ret=" + ret);
+                    if (ret != 0) {
+                        Toast.makeText(HomeActivity.this, "Failed to start the meeting, error " + ret, Toast.LENGTH_LONG).show();
+                    }
                     mProgressDialog.dismiss();
                 }
             }
@@ -1195,6 +1198,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onFailure(Call<ZoomTokenModel> call, Throwable t) {
                         mProgressBar.setVisibility(View.GONE);
+                        mProgressDialog.dismiss();
+                        Common.showToast(HomeActivity.this, "Please try again.");
                         Constants.writelog("HomeActivity", "getZoomUserIdDetails 769:" + t.getMessage());
                     }
                 });
@@ -1695,6 +1700,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ZoomSDK.getInstance().getInMeetingService().removeListener(this);
         if (mReceiverFilter != null) {
             mBroadcastManager.unregisterReceiver(mReceiverFilter);
         }

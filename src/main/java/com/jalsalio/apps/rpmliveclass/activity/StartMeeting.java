@@ -58,16 +58,15 @@ public class StartMeeting extends BaseActivity implements APIUserConstants,InMee
 
     public void onClickBtnStartMeeting() {
         final ZoomSDK zoomSDK = ZoomSDK.getInstance();
-        // This runs on every click, before the isInitialized check, so each click registers this
-        // activity again and sends both host requests even when the SDK is not ready.
-        ZoomSDK.getInstance().getInMeetingService().addListener(this);
-        mInMeetingService = ZoomSDK.getInstance().getInMeetingService();
-        mInMeetingService.reclaimHost();
-        mInMeetingService.makeHost(569600);
         if (!zoomSDK.isInitialized()) {
             Toast.makeText(this, "ZoomSDK has not been initialized successfully", Toast.LENGTH_LONG).show();
             return;
         }
+        // This runs on every click once the SDK is ready; onDestroy removes the listener again.
+        ZoomSDK.getInstance().getInMeetingService().addListener(this);
+        mInMeetingService = ZoomSDK.getInstance().getInMeetingService();
+        mInMeetingService.reclaimHost();
+        mInMeetingService.makeHost(569600);
 
         MeetingService meetingService = zoomSDK.getMeetingService();
         // A meeting that is not idle is never replaced. If its number matches, the user is taken
@@ -99,11 +98,20 @@ public class StartMeeting extends BaseActivity implements APIUserConstants,InMee
         params.displayName = "_display_name";
         params.zoomAccessToken = "YOUR_ZOOM_ACCESS_TOKEN";
         params.meetingNo = "2850441458";
-        // The return code is only logged, and nothing else depends on it. Failures reported later
+        // A return code other than 0 (success) is shown to the user. Failures reported later
         // would arrive through onMeetingFail, which is empty.
         int ret = meetingService.startMeetingWithParams(this, params, opts);
         Log.i(tag, "startMeetingWithNumber, ret=" + ret);
         Log.i("sdsd", "onClickBtnStartMeeting, ret=" + ret);
+        if (ret != 0) {
+            Toast.makeText(this, "Failed to start the meeting, error " + ret, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ZoomSDK.getInstance().getInMeetingService().removeListener(this);
+        super.onDestroy();
     }
     @Override
     protected void onResume() {
@@ -280,8 +288,8 @@ public class StartMeeting extends BaseActivity implements APIUserConstants,InMee
     }
 
     /**
-     * Leaving the meeting triggers no cleanup here, and the listener added in
-     * onClickBtnStartMeeting stays registered.
+     * Leaving the meeting triggers no cleanup here; the listener added in onClickBtnStartMeeting
+     * stays registered until this screen is destroyed.
      */
     @Override
     public void onMeetingLeaveComplete(final long meetingId) {
