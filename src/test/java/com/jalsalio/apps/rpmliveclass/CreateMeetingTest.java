@@ -33,7 +33,9 @@ import com.jalsalio.apps.rpmliveclass.database.DatabaseHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +91,8 @@ public class CreateMeetingTest extends AppTestBase {
     @Test
     public void nonAdminCreatesMeetingForClassStudentAndStaffThenListsShowIt() {
         login("9000000102");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
         CreateMeeting a = start(CreateMeeting.class, new Intent(context, CreateMeeting.class));
         Spinner school = a.findViewById(R.id.spnSchool), account = a.findViewById(R.id.spnzoomAccount);
         waitFor(() -> school.getCount() == 2);
@@ -132,9 +136,11 @@ public class CreateMeetingTest extends AppTestBase {
                         m.staffIds.toString(), m.options.get("hostvideo"), m.options.get("participantvideo"),
                         m.options.get("audio"), m.options.get("waitingroom"), m.options.get("record")));
         settle();
-        Intent home = shadowOf(list).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertSecondUpcoming(start(HomeActivity.class, home), R.id.id_tabs, R.id.viewpager, R.id.meetingtopic);
+        Intent back = shadowOf(list).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+        home.newIntent(back); // the Home below gets it (CLEAR_TOP | SINGLE_TOP) and shows the new meeting
+        settle();
+        assertSecondUpcoming(home.get(), R.id.id_tabs, R.id.viewpager, R.id.meetingtopic);
 
         // Kabir's parent logs in (after a logout) and finds the meeting in the student list.
         new DatabaseHandler(context).ClearAllRecords("0");

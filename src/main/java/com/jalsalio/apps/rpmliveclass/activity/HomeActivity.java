@@ -1697,6 +1697,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_pending_key)));
     }
 
+    /**
+     * A meeting saved by SelectListForMeetingActivity comes back to this instance (CLEAR_TOP and
+     * SINGLE_TOP), so the shown list is loaded again.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (flag == 1) {
+            getEmployeeZoomMeetingList();
+        } else {
+            getZoomMeetingList();
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
