@@ -111,8 +111,9 @@ public class AbsentStudentListAdapter extends RecyclerView.Adapter<AbsentStudent
             protected FilterResults performFiltering(CharSequence constraint) {
                 // An empty query restores the full list.
                 String charString = constraint.toString();
+                List<AttendanceReportModel.AbsentStudentDetail> result;
                 if (charString.isEmpty()) {
-                    valueSearch = mList;
+                    result = mList;
                 } else {
                     ArrayList<AttendanceReportModel.AbsentStudentDetail> filteredList = new ArrayList<>();
                     for (AttendanceReportModel.AbsentStudentDetail row : mList) {
@@ -123,13 +124,13 @@ public class AbsentStudentListAdapter extends RecyclerView.Adapter<AbsentStudent
                         }
                     }
 
-                    // valueSearch is already replaced here, on the filter's worker thread.
-                    // publishResults sets the same list again on the main thread and refreshes.
-                    valueSearch = filteredList;
+                    // The shown list is left alone on this worker thread; publishResults sets
+                    // the result on the main thread and refreshes.
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = valueSearch;
+                filterResults.values = result;
                 return filterResults;
             }
 

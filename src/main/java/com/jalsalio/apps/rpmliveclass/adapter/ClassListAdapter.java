@@ -245,8 +245,9 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<SelectionModel.ClassDetail> result;
                 if (charString.isEmpty()) {
-                    valueSearch = mList;
+                    result = mList;
                 } else {
                     ArrayList<SelectionModel.ClassDetail> filteredList = new ArrayList<>();
                     for (SelectionModel.ClassDetail row : mList) {
@@ -257,11 +258,11 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
                         }
                     }
 
-                    valueSearch = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = valueSearch;
+                filterResults.values = result;
                 return filterResults;
             }
 

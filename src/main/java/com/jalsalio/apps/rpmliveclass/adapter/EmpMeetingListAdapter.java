@@ -771,21 +771,22 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<EmployeeMeetingModel.Zoommeetinglstemployee> result;
                 // An empty query restores the full list instead of filtering it.
                 if (charString.isEmpty()) {
-                    valueSearch = mList;
+                    result = mList;
                 } else {
                     List<EmployeeMeetingModel.Zoommeetinglstemployee> filteredList = new ArrayList<>();
                     for (EmployeeMeetingModel.Zoommeetinglstemployee row : mList) {
                         // The match is a case-insensitive substring test on the meeting name; for
                         // example "math" matches "Maths Revision".
-                        if (row.getMeetingName().toLowerCase().contains(charString.toLowerCase()))
+                        if (row.getMeetingName() != null && row.getMeetingName().toLowerCase().contains(charString.toLowerCase()))
                             filteredList.add(row);
                     }
-                    valueSearch = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = valueSearch;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -95,19 +95,20 @@ public class StaffAttendanceListAdapter extends RecyclerView.Adapter<StaffAttend
                 // An empty query restores the full list. Any other query keeps rows whose meeting
                 // name contains it, ignoring case. For example, "math" matches "Maths Live".
                 String charString = charSequence.toString();
+                List<AttendanceReportModel.PresentStaffList> result;
                 if (charString.isEmpty()) {
-                    valueSearch = mList;
+                    result = mList;
                 } else {
                     List<AttendanceReportModel.PresentStaffList> filteredList = new ArrayList<>();
                     for (AttendanceReportModel.PresentStaffList row : mList) {
-                        if (row.getMeetingName().toLowerCase().contains(charString.toLowerCase())) {
+                        if (row.getMeetingName() != null && row.getMeetingName().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
-                    valueSearch = filteredList;
+                    result = filteredList;
                 }
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = valueSearch;
+                filterResults.values = result;
                 return filterResults;
             }
 

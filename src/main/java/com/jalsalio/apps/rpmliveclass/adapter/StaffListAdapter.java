@@ -174,8 +174,9 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.View
                 // An empty query restores the full list. Otherwise rows whose employee name
                 // contains the query, ignoring case, are kept.
                 String charString = charSequence.toString();
+                List<SelectionModel.EmployeeDetail> result;
                 if (charString.isEmpty()) {
-                    valueSearch = mList;
+                    result = mList;
                 } else {
                     List<SelectionModel.EmployeeDetail> filteredList = new ArrayList<>();
                     for (SelectionModel.EmployeeDetail row : mList) {
@@ -183,10 +184,10 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.View
                             filteredList.add(row);
                         }
                     }
-                    valueSearch = filteredList;
+                    result = filteredList;
                 }
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = valueSearch;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -108,19 +108,20 @@ public class StudentAttendanceListAdapter extends RecyclerView.Adapter<StudentAt
                 // An empty query restores the full list. Any other query keeps rows whose meeting
                 // name contains it, ignoring case. For example, "lab" matches "Physics Lab".
                 String charString = charSequence.toString();
+                List<AttendanceReportModel.PresentStudentDetail> result;
                 if (charString.isEmpty()) {
-                    valueSearch = mList;
+                    result = mList;
                 } else {
                     List<AttendanceReportModel.PresentStudentDetail> filteredList = new ArrayList<>();
                     for (AttendanceReportModel.PresentStudentDetail row : mList) {
-                        if (row.getMeetingName().toLowerCase().contains(charString.toLowerCase())) {
+                        if (row.getMeetingName() != null && row.getMeetingName().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
-                    valueSearch = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = valueSearch;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -93,19 +93,20 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
                 // contains the query, ignoring case, are kept. For example, "ra" matches "Ravi"
                 // and "Kiran".
                 String charString = charSequence.toString();
+                List<SelectionModel.ClassDetail.Studentdetail> result;
                 if (charString.isEmpty()) {
-                    valueSearch = mList;
+                    result = mList;
                 } else {
                     List<SelectionModel.ClassDetail.Studentdetail> filteredList = new ArrayList<>();
                     for (SelectionModel.ClassDetail.Studentdetail row : mList) {
-                        if (row.getStudentName().toLowerCase().contains(charString.toLowerCase())) {
+                        if (row.getStudentName() != null && row.getStudentName().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
-                    valueSearch = filteredList;
+                    result = filteredList;
                 }
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = valueSearch;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -151,8 +151,9 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString= charSequence.toString();
+                List<Zoommeetinglst> result;
                 if (charString.isEmpty()){
-                    valueSearch=mList;
+                    result=mList;
                 }else{
                     List<Zoommeetinglst> lst = new ArrayList<>();
                     for (Zoommeetinglst r : mList){
@@ -160,11 +161,11 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
                             lst.add(r);
                         }
                     }
-                    valueSearch =lst;
+                    result =lst;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values=valueSearch;
+                filterResults.values=result;
                 return filterResults;
             }
 

@@ -450,14 +450,12 @@ public class StudentListFragment extends Fragment {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<SelectionModel.ClassDetail> result;
                     if (charString.isEmpty()) {
-                        // valueSearch and isFromSearch are assigned here, on the filter's worker
-                        // thread, before publishResults assigns valueSearch again on the UI
-                        // thread.
-                        valueSearch = mList;
-                        isFromSearch = 0;
+                        // Only the result is built here, on the filter's worker thread;
+                        // publishResults sets valueSearch and isFromSearch on the UI thread.
+                        result = mList;
                     } else {
-                        isFromSearch = 1;
                         List<SelectionModel.ClassDetail> filteredList = new ArrayList<>();
                         for (SelectionModel.ClassDetail getList : mList) {
 
@@ -467,11 +465,11 @@ public class StudentListFragment extends Fragment {
                             }
                         }
 
-                        valueSearch = filteredList;
+                        result = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = valueSearch;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
@@ -482,6 +480,7 @@ public class StudentListFragment extends Fragment {
                     // one, and mList comes from the constructor's ArrayList parameter. That is
                     // what makes this cast hold.
                     valueSearch = (ArrayList<SelectionModel.ClassDetail>) results.values;
+                    isFromSearch = constraint.toString().isEmpty() ? 0 : 1;
                     notifyDataSetChanged();
 
                 }
