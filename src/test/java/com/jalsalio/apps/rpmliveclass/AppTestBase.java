@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 import us.zoom.sdk.ZoomSDK;
@@ -145,5 +146,23 @@ public abstract class AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
         return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /**
+     * Scrolls a laid-out list to its end through a one-pixel window, as a user's swipe would, and
+     * hands each row on screen to check after every step. Rows gone off the top are reused at once
+     * (no view cache), so from the third row on, rows are bound into holders of earlier rows.
+     */
+    protected static void scroll(RecyclerView list, Consumer<View> check) {
+        list.setItemViewCacheSize(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1);
+        do {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                check.accept(list.getChildAt(i));
+            }
+            list.scrollBy(0, 20);
+        } while (list.canScrollVertically(1));
     }
 }

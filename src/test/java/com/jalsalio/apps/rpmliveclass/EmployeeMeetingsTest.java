@@ -180,6 +180,16 @@ public class EmployeeMeetingsTest extends AppTestBase {
     }
 
     @Test
+    public void rowScrolledIntoStartedMeetingsHolderShowsEndOnlyForIt() throws Exception {
+        server.meeting("1").started = true; // Ravi hosts it: its row shows End
+        addMeeting("102", "1003", "", "Revision");
+        addMeeting("102", "1003", "", "Quiz");
+        HomeActivity home = home("9000000102");
+        scroll((RecyclerView) upcoming(home, 0).getParent(), row -> assertEquals(text(row, R.id.meetingtopic),
+                text(row, R.id.meetingtopic).equals("Maths - Fractions") ? View.VISIBLE : View.GONE, row.findViewById(R.id.end).getVisibility()));
+    }
+
+    @Test
     public void sendNoticeMenuSendsEachKindToStudentsAndStaff() {
         HomeActivity home = home("9000000102");
         View row = upcoming(home, 0);

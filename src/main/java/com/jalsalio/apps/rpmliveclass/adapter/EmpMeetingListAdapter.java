@@ -173,6 +173,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                     }
                 }else{
                     holder.mStartedView.setVisibility(View.GONE);
+                    holder.mBtnEnd.setVisibility(View.GONE);
                 }
             }
             // Each text field is set in both branches because holders are reused, and an untouched
