@@ -173,6 +173,11 @@ public class StubServer {
         return new ArrayList<>(mData.meetings);
     }
 
+    /** The staff, live: a test may add one (an empty id is a group header row of a staff list). */
+    public synchronized List<Staff> staff() {
+        return mData.staff;
+    }
+
     public synchronized Meeting meeting(String id) {
         return find(mData.meetings, m -> m.id.equals(id));
     }

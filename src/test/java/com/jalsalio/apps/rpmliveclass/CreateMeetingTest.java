@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -184,6 +185,26 @@ public class CreateMeetingTest extends AppTestBase {
         again.findViewById(R.id.uploadbtn).performClick();
         settle();
         assertEquals("Please Select atleast one Class Or Staff", lastToast());
+    }
+
+    @Test
+    public void staffRowScrolledIntoHeadersHolderIsNotHighlighted() {
+        login("9000000101");
+        StubServer.Staff header = new StubServer.Staff(); // a group header row: no id
+        header.id = "";
+        header.name = "Teachers";
+        header.mobile = "";
+        header.schools.add("1");
+        server.staff().add(0, header);
+        SelectListForMeetingActivity list = start(SelectListForMeetingActivity.class,
+                new Intent(context, SelectListForMeetingActivity.class).putExtra("Schoolid", "1"));
+        ViewPager pager = list.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        scroll((RecyclerView) row(pager, 1, 0).getParent(), row -> {
+            String name = ((TextView) row.findViewById(R.id.classsecname)).getText().toString();
+            assertEquals(name, context.getColor(name.equals("Teachers") ? R.color.viewmorbcg : R.color.White),
+                    ((ColorDrawable) row.findViewById(R.id.layout).getBackground()).getColor());
+        });
     }
 
     private static void assertSecondUpcoming(HomeActivity home, int tabs, int pager, int topic) {

@@ -61,7 +61,8 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.View
             //Important: we are doing this as listener was also called on scrolling as the UI is being reused
             holder.mCheckbox.setOnCheckedChangeListener(null);
             // An item whose employee id is empty but not null is drawn as a bold header on a
-            // highlighted background. Every other item gets normal text and a visible checkbox.
+            // highlighted background. Every other item gets normal text on white and a visible
+            // checkbox.
             if (mListItem.getEmpid() != null && mListItem.getEmpid().equalsIgnoreCase("")) {
                 holder.mClassname.setText(Html.fromHtml(mListItem.getEmpname()));
                 holder.mClassname.setTypeface(null, Typeface.BOLD);
@@ -70,6 +71,7 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.View
                 holder.mClassname.setText(Html.fromHtml(mListItem.getEmpname()));
                 holder.mCheckbox.setVisibility(View.VISIBLE);
                 holder.mClassname.setTypeface(null, Typeface.NORMAL);
+                holder.mMainLayout.setBackgroundColor(mContext.getResources().getColor(R.color.White));
             }
 
             //set checkbox selected if value set true other wise false
