@@ -135,9 +135,17 @@ public class StudentListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Listens for the action string in R.string.broadcast_ClassId. Registration happens on
-        // every resume.
+        // Listens for the action string in R.string.broadcast_ClassId. It stays registered while
+        // paused, since the student screen sends its broadcast then; the earlier registration is
+        // dropped first so that resumes do not pile up, and onDestroy releases it.
+        mBroadcastManager.unregisterReceiver(mReceiverFilter);
         mBroadcastManager.registerReceiver(mReceiverFilter, new IntentFilter(getResources().getString(R.string.broadcast_ClassId)));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mBroadcastManager.unregisterReceiver(mReceiverFilter);
     }
 
     /**
