@@ -60,7 +60,9 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
             holder.mMainLayout.setBackgroundColor(mContext.getResources().getColor(R.color.viewmorbcg));
 
             if (mListItem.getIsSelected() != null && mListItem.getIsSelected().equalsIgnoreCase("1")) {
-                holder.mCheckbox.setTag(position);
+                holder.mCheckbox.setChecked(true);
+            } else {
+                holder.mCheckbox.setChecked(false);
             }
             // A null or empty name writes blank text, so a recycled row never keeps an earlier
             // label.
