@@ -551,12 +551,13 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                         try {
                             EndMeetingModel model = response.body();
                             // A response code of "1" means success. Both branches show the
-                            // server's message, so the user sees whatever text the server returns.
+                            // server's message, so the user sees whatever text the server returns;
+                            // a reply without a body (an error status) shows "Please try again.".
                             if (model != null && model.getResponse() != null && model.getResponse().equalsIgnoreCase("1")) {
                                 Common.showToast(mContext, model.getMessage());
 
                             } else {
-                                Common.showToast(mContext, model.getMessage());
+                                Common.showToast(mContext, model != null ? model.getMessage() : "Please try again.");
                             }
                             mProgressBar.setVisibility(View.GONE);
                         } catch (Exception e) {
@@ -599,7 +600,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                                 Common.showToast(mContext, model.getMessage());
 
                             } else {
-                                Common.showToast(mContext, model.getMessage());
+                                Common.showToast(mContext, model != null ? model.getMessage() : "Please try again.");
                             }
                             mProgressBar.setVisibility(View.GONE);
                         } catch (Exception e) {
@@ -641,7 +642,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                                 Common.showToast(mContext, model.getMessage());
 
                             } else {
-                                Common.showToast(mContext, model.getMessage());
+                                Common.showToast(mContext, model != null ? model.getMessage() : "Please try again.");
                             }
                             mProgressBar.setVisibility(View.GONE);
                         } catch (Exception e) {
@@ -688,7 +689,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                                 Common.showToast(mContext, model.getMessage());
 
                             } else {
-                                Common.showToast(mContext, model.getMessage());
+                                Common.showToast(mContext, model != null ? model.getMessage() : "Please try again.");
                             }
                             mProgressBar.setVisibility(View.GONE);
                         } catch (Exception e) {
@@ -734,7 +735,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                                 Common.showToast(mContext, model.getMessage());
 
                             } else {
-                                Common.showToast(mContext, model.getMessage());
+                                Common.showToast(mContext, model != null ? model.getMessage() : "Please try again.");
                             }
                             mProgressBar.setVisibility(View.GONE);
                         } catch (Exception e) {
