@@ -13,16 +13,16 @@ import com.jalsalio.apps.rpmliveclass.model.StudListitemDetails;
 import java.util.ArrayList;
 
 /**
- * ListView adapter that shows one name per student item. The list is held in a static field, so
- * creating a new adapter replaces the list for every instance.
+ * ListView adapter that shows one name per student item. Each adapter keeps the list it was
+ * given.
  */
 public class StudentCustomListAdapter extends BaseAdapter {
-    private static ArrayList<StudListitemDetails> itemDetailsrrayList;
+    private ArrayList<StudListitemDetails> itemDetailsrrayList;
     private Context context;
     private LayoutInflater layoutInflator;
 
     public StudentCustomListAdapter(ArrayList<StudListitemDetails> sList, Context context) {
-        StudentCustomListAdapter.itemDetailsrrayList = sList;
+        this.itemDetailsrrayList = sList;
         layoutInflator = LayoutInflater.from(context);
     }
 
