@@ -385,23 +385,24 @@ public class RecyclerViewActivity extends BaseActivity {
                     // An empty query restores the full list and clears isFromSearch. Any other
                     // query keeps the rows whose name contains the query, ignoring case, and sets
                     // isFromSearch to 1, which changes how ids are collected on a click.
+                    // Only the result is built here, on the filter's worker thread; publishResults
+                    // sets valueSearch and isFromSearch on the main thread.
                     String charString = charSequence.toString();
+                    List<SelectionModel.ClassDetail.Studentdetail> result;
                     //If search value is null or blank
                     if (charString.isEmpty()) {
-                            valueSearch = mList;
-                            isFromSearch = 0;
+                            result = mList;
                     } else {
-                        isFromSearch = 1;
                         List<SelectionModel.ClassDetail.Studentdetail> filteredList = new ArrayList<>();
                         for (SelectionModel.ClassDetail.Studentdetail student : mList) {
                             //If search value contains search data then assign
-                            if (student.getStudentName().toLowerCase().contains(charString.toLowerCase()))
+                            if (student.getStudentName() != null && student.getStudentName().toLowerCase().contains(charString.toLowerCase()))
                                 filteredList.add(student);
                         }
-                        valueSearch = filteredList;
+                        result = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = valueSearch;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
@@ -410,6 +411,7 @@ public class RecyclerViewActivity extends BaseActivity {
                     // The filtered list is published and the rows are rebound, so getItemCount and
                     // binding both follow the filter.
                     valueSearch = (ArrayList<SelectionModel.ClassDetail.Studentdetail>) filterResults.values;
+                    isFromSearch = charSequence.toString().isEmpty() ? 0 : 1;
                     notifyDataSetChanged();
                 }
             };
