@@ -80,15 +80,15 @@ public class BaseActivity extends AppCompatActivity {
 
     //Font
     public static Typeface sFontRegular;
-    public static Typeface sFontold;
+    public static Typeface sFontBold;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         sFontRegular = null;
-        sFontold = null;
+        sFontBold = null;
         sFontRegular = Typeface.createFromAsset(getAssets(), "montserrat_regular.ttf");
-        sFontold = Typeface.createFromAsset(getAssets(), "montserrat_bold.ttf");
+        sFontBold = Typeface.createFromAsset(getAssets(), "montserrat_bold.ttf");
 
         StudId = Datastorage.GetStudentId(getApplicationContext());
         SchoolId = Datastorage.GetSchoolId(getApplicationContext());
@@ -127,13 +127,13 @@ public class BaseActivity extends AppCompatActivity {
         httpClient.addInterceptor(interceptor);
         OkHttpClient client = httpClient.build();
 
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
 
-        return retrofit1.create(RetrofitInterface.class);
+        return retrofit.create(RetrofitInterface.class);
     }
 
     public RetrofitInterface callRetrofitServicesGetIP() {
@@ -159,13 +159,13 @@ public class BaseActivity extends AppCompatActivity {
         httpClient.addInterceptor(interceptor);
         OkHttpClient client = httpClient.build();
 
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrlGetIP())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
 
-        return retrofit1.create(RetrofitInterface.class);
+        return retrofit.create(RetrofitInterface.class);
     }
 
     public RetrofitInterface callRetrofitServicesForZoom() {
@@ -191,13 +191,13 @@ public class BaseActivity extends AppCompatActivity {
         });
         httpClient.addInterceptor(interceptor);
         OkHttpClient client = httpClient.build();
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrlForZoom())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
 
-        return retrofit1.create(RetrofitInterface.class);
+        return retrofit.create(RetrofitInterface.class);
     }
 
     public String getBaseUrl() {
