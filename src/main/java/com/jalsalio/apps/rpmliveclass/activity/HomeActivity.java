@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 
     private ImageView mProfileImage;
     private ProgressBar mProgressBar;
-    ZoomMeetingModel tmp;
+    ZoomMeetingModel mZoomMeetingModel;
     private ArrayList<ZoomMeetingModel.Zoommeetinglst> mZoomMeetingList = new ArrayList<>();
     /**
      * These lists are static, so their contents outlive this activity instance. They are cleared
@@ -129,7 +129,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
     public static ArrayList<EmployeeMeetingModel.Zoommeetinglstemployee> mEmployeeZoomPreviousMeetingList = new ArrayList<>();
 
     private DrawerLayout mDrawerLayout;
-    private LinearLayout mview;
+    private LinearLayout mAdvertiseView;
     private MaterialCardView mCardToggle;
     private ViewPager mViewPager;
     private ViewPager mViewPagerStudent;
@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
      * A value of 1 means the employee meeting list is shown and 0 means the student list.
      * Pull-to-refresh reloads whichever one this selects.
      */
-    private int flag = 0;
+    private int mListType = 0;
     private MenuItem mMenuProfile;
     private MenuItem mMEnuEmployeeProfile;
     private SwipeRefreshLayout mSwipeLayout;
@@ -157,7 +157,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
     private String mStrMeetingPassword = "";
     private String mStrIsFrom = "";
     private String mStrIsHost = "";
-    private String mZoomMeetingSchoolId = "";
+    private String mJoinEmployeeId = "";
     private String mStrShowCreateMeeting = "";
     private AppBarLayout appBarLayout;
     private AppBarLayout appBarLayoutstudent;
@@ -235,7 +235,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             appBarLayoutstudent = findViewById(R.id.appBarLayout1);
             mDrawerLayout = findViewById(R.id.drawer_layout);
             mProgressBar = findViewById(R.id.progressBar);
-            mview = (LinearLayout) findViewById(R.id.advertiseView);
+            mAdvertiseView = (LinearLayout) findViewById(R.id.advertiseView);
 
             mBtnEmployee = findViewById(R.id.employee);
             mBtnStudent = findViewById(R.id.student);
@@ -270,7 +270,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             mBtnEmployee.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    flag = 1;
+                    mListType = 1;
                     getEmployeeZoomMeetingList();
                 }
             });
@@ -278,7 +278,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             mBtnStudent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    flag = 0;
+                    mListType = 0;
                     getZoomMeetingList();
                 }
             });
@@ -315,16 +315,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             // and the action bar title is not set here.
             if ((mcommon.getSession("is_only_employee") != null && !mcommon.getSession("is_only_employee").equalsIgnoreCase("")) && mcommon.getSession("is_only_employee").equalsIgnoreCase("1")) {
                 mCardToggle.setVisibility(View.GONE);
-                flag = 1;
+                mListType = 1;
                 getEmployeeZoomMeetingList();
             } else {
                 // A user with a stored employee id starts on the employee list; otherwise the
                 // student list loads.
                 if (mStrEmployeeId != null && !mStrEmployeeId.equalsIgnoreCase("") && !mStrEmployeeId.isEmpty()) {
-                    flag = 1;
+                    mListType = 1;
                     getEmployeeZoomMeetingList();
                 } else {
-                    flag = 0;
+                    mListType = 0;
                     getZoomMeetingList();
                 }
 
@@ -357,11 +357,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                 public void onRefresh() {
                     try {
                         if (isOnline()) {
-                            if (flag == 1) {
-                                flag = 1;
+                            if (mListType == 1) {
+                                mListType = 1;
                                 getEmployeeZoomMeetingList();
                             } else {
-                                flag = 0;
+                                mListType = 0;
                                 getZoomMeetingList();
                             }
                         } else {
@@ -417,8 +417,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                             }
 
                             if (mgetModel.getIsAdmin() != null && !mgetModel.getIsAdmin().equalsIgnoreCase("")) {
-                                String mStrHomeWorkText = mgetModel.getIsAdmin();
-                                mcommon.setSession("is_admin", mStrHomeWorkText);
+                                mcommon.setSession("is_admin", mgetModel.getIsAdmin());
                             }
                         } catch (Exception e) {
                             mProgressBar.setVisibility(View.GONE);
@@ -446,7 +445,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         try {
             if (isOnline()) {
                 mProgressBar.setVisibility(View.VISIBLE);
-                flag = 1;
+                mListType = 1;
                 Call<EmployeeMeetingModel> mModelCall = callRetrofitServicesForZoom().getZoomEmployeeMeeting(getEmployeeId());
 
                 mModelCall.enqueue(new Callback<EmployeeMeetingModel>() {
@@ -532,7 +531,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
     private void getZoomMeetingList() {
         try {
             if (isOnline()) {
-                flag = 0;
+                mListType = 0;
                 mProgressBar.setVisibility(View.VISIBLE);
 
                 Call<ZoomMeetingModel> mModelCall = callRetrofitServicesForZoom().getZoomMeeting(SchoolId, ClassSecId, StudentId);
@@ -541,14 +540,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onResponse(Call<ZoomMeetingModel> call, Response<ZoomMeetingModel> response) {
                         try {
-                            tmp = response.body();
+                            mZoomMeetingModel = response.body();
 
-                            if (tmp != null && tmp.getResponse() != null && tmp.getResponse().equalsIgnoreCase("1")) {
-                                if (tmp.getZoommeetinglst() != null && tmp.getZoommeetinglst().size() != 0) {
+                            if (mZoomMeetingModel != null && mZoomMeetingModel.getResponse() != null && mZoomMeetingModel.getResponse().equalsIgnoreCase("1")) {
+                                if (mZoomMeetingModel.getZoommeetinglst() != null && mZoomMeetingModel.getZoommeetinglst().size() != 0) {
                                     mZoomMeetingList.clear();
                                     mZoomPreviousMeetingList.clear();
                                     mZoomUpcomingMeetingList.clear();
-                                    mZoomMeetingList.addAll(tmp.getZoommeetinglst());
+                                    mZoomMeetingList.addAll(mZoomMeetingModel.getZoommeetinglst());
 
                                     for (int i = 0; i < mZoomMeetingList.size(); i++) {
                                         // The split is the same as for employees: only isprevious
@@ -617,7 +616,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
      * Stores the meeting details for the later steps and initializes the SDK. insertJoiningTime
      * then runs either now or from the initialize callback.
      */
-    public void initializeZoomSdkEmployee(String appKey, String appSecret, String role_email, String role_key, String IsFrom, String Password, String ISHost, String ZoomId, String meetingno, String Id) {
+    public void initializeZoomSdkEmployee(String appKey, String appSecret, String zoomEmail, String jwtToken, String IsFrom, String Password, String ISHost, String ZoomId, String meetingno, String employeeId) {
         try {
             mProgressDialog = new ProgressDialog(this);
             mProgressDialog.setMessage("Please wait...While we are making connection");
@@ -626,14 +625,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             mProgressDialog.setCancelable(true);
             mProgressDialog.show();
 
-            mStrZoomAccessToken = role_key;
-            mStrZoomEmail = role_email;
+            mStrZoomAccessToken = jwtToken;
+            mStrZoomEmail = zoomEmail;
             mStrMeetingPassword = Password;
             mStrIsFrom = IsFrom;
             mStrIsHost = ISHost;
             mZoomMeetingId = ZoomId;
             mZoomMeetingNumber = meetingno;
-            mZoomMeetingSchoolId = Id;
+            mJoinEmployeeId = employeeId;
 
             ZoomSDK zoomSDK = ZoomSDK.getInstance();
             ZoomSDKInitParams params = new ZoomSDKInitParams();
@@ -705,7 +704,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 
             // Student chat is hidden when the latest response has isHideStudentChat "1". The
             // setting is written on every call, so an earlier call's value never carries over.
-            if (tmp != null && tmp.getisHideStudentChat() != null && !tmp.getisHideStudentChat().isEmpty() && tmp.getisHideStudentChat().equalsIgnoreCase("1")) {
+            if (mZoomMeetingModel != null && mZoomMeetingModel.getisHideStudentChat() != null && !mZoomMeetingModel.getisHideStudentChat().isEmpty() && mZoomMeetingModel.getisHideStudentChat().equalsIgnoreCase("1")) {
                 meetingSetting.disableChatUI(true);
             } else {
                 meetingSetting.disableChatUI(false);
@@ -722,52 +721,52 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                 JoinOpts.no_share = true;
                 JoinOpts.invite_options = 0;
 
-                if (tmp != null && tmp.getisHideBottomBar() != null && !tmp.getisHideBottomBar().isEmpty() && tmp.getisHideBottomBar().equalsIgnoreCase("1")) {
+                if (mZoomMeetingModel != null && mZoomMeetingModel.getisHideBottomBar() != null && !mZoomMeetingModel.getisHideBottomBar().isEmpty() && mZoomMeetingModel.getisHideBottomBar().equalsIgnoreCase("1")) {
                     JoinOpts.no_bottom_toolbar = true;
                 }
 
-                if (tmp != null && tmp.getIsHideTitlebar() != null && !tmp.getIsHideTitlebar().isEmpty() && tmp.getIsHideTitlebar().equalsIgnoreCase("1")) {
+                if (mZoomMeetingModel != null && mZoomMeetingModel.getIsHideTitlebar() != null && !mZoomMeetingModel.getIsHideTitlebar().isEmpty() && mZoomMeetingModel.getIsHideTitlebar().equalsIgnoreCase("1")) {
                     JoinOpts.no_titlebar = true;
                 }
 
-                if (tmp != null && tmp.getisHideParticipants() != null && !tmp.getisHideParticipants().isEmpty() && tmp.getisHideParticipants().equalsIgnoreCase("1")) {
+                if (mZoomMeetingModel != null && mZoomMeetingModel.getisHideParticipants() != null && !mZoomMeetingModel.getisHideParticipants().isEmpty() && mZoomMeetingModel.getisHideParticipants().equalsIgnoreCase("1")) {
                     // The flags are OR'd onto the base, so a bit the base already holds is not
                     // carried into another. For example, 100 with the participants and share flags
                     // set gives 100 | 8 | 4 = 108.
                     JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 8;
                 }
 
-                if (tmp != null && tmp.getisHideShare() != null && !tmp.getisHideShare().isEmpty() && tmp.getisHideShare().equalsIgnoreCase("1")) {
+                if (mZoomMeetingModel != null && mZoomMeetingModel.getisHideShare() != null && !mZoomMeetingModel.getisHideShare().isEmpty() && mZoomMeetingModel.getisHideShare().equalsIgnoreCase("1")) {
                     JoinOpts.no_share = true;
                     JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 4;
                 }
 
-                if (tmp != null && tmp.getisHideInvite() != null && !tmp.getisHideInvite().isEmpty() && tmp.getisHideInvite().equalsIgnoreCase("1")) {
+                if (mZoomMeetingModel != null && mZoomMeetingModel.getisHideInvite() != null && !mZoomMeetingModel.getisHideInvite().isEmpty() && mZoomMeetingModel.getisHideInvite().equalsIgnoreCase("1")) {
                     JoinOpts.invite_options = 0;
                     JoinOpts.no_invite = true;
                 }
 
-                if (tmp != null && tmp.getIsHidePwd() != null && !tmp.getIsHidePwd().isEmpty() && tmp.getIsHidePwd().equalsIgnoreCase("1")) {
+                if (mZoomMeetingModel != null && mZoomMeetingModel.getIsHidePwd() != null && !mZoomMeetingModel.getIsHidePwd().isEmpty() && mZoomMeetingModel.getIsHidePwd().equalsIgnoreCase("1")) {
                     JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 64;
                 }
 
-                if (tmp != null && tmp.getisHideMore() != null && !tmp.getisHideMore().isEmpty() && tmp.getisHideMore().equalsIgnoreCase("1")) {
+                if (mZoomMeetingModel != null && mZoomMeetingModel.getisHideMore() != null && !mZoomMeetingModel.getisHideMore().isEmpty() && mZoomMeetingModel.getisHideMore().equalsIgnoreCase("1")) {
                     JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 16;
                 }
 
-                if (tmp != null && tmp.getisHideLeave() != null && !tmp.getisHideLeave().isEmpty() && tmp.getisHideLeave().equalsIgnoreCase("1")) {
+                if (mZoomMeetingModel != null && mZoomMeetingModel.getisHideLeave() != null && !mZoomMeetingModel.getisHideLeave().isEmpty() && mZoomMeetingModel.getisHideLeave().equalsIgnoreCase("1")) {
                     JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 128;
                 }
 
-                if (tmp != null && tmp.getisHideAudio() != null && !tmp.getisHideAudio().isEmpty() && tmp.getisHideAudio().equalsIgnoreCase("1")) {
+                if (mZoomMeetingModel != null && mZoomMeetingModel.getisHideAudio() != null && !mZoomMeetingModel.getisHideAudio().isEmpty() && mZoomMeetingModel.getisHideAudio().equalsIgnoreCase("1")) {
                     JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 2;
                 }
 
-                if (tmp != null && tmp.getisHideVideo() != null && !tmp.getisHideVideo().isEmpty() && tmp.getisHideVideo().equalsIgnoreCase("1")) {
+                if (mZoomMeetingModel != null && mZoomMeetingModel.getisHideVideo() != null && !mZoomMeetingModel.getisHideVideo().isEmpty() && mZoomMeetingModel.getisHideVideo().equalsIgnoreCase("1")) {
                     JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 1;
                 }
 
-                if (tmp != null && tmp.getIsHideAudioSource() != null && !tmp.getIsHideAudioSource().isEmpty() && tmp.getIsHideAudioSource().equalsIgnoreCase("1")) {
+                if (mZoomMeetingModel != null && mZoomMeetingModel.getIsHideAudioSource() != null && !mZoomMeetingModel.getIsHideAudioSource().isEmpty() && mZoomMeetingModel.getIsHideAudioSource().equalsIgnoreCase("1")) {
                     JoinOpts.meeting_views_options = JoinOpts.meeting_views_options | 512;
                 }
             } else {
@@ -815,7 +814,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 
                 // Host chat is controlled by isHideHostChat from the latest response, with "1"
                 // disabling it.
-                if (tmp != null && tmp.getisHideHostChat() != null && !tmp.getisHideHostChat().isEmpty() && tmp.getisHideHostChat().equalsIgnoreCase("1")) {
+                if (mZoomMeetingModel != null && mZoomMeetingModel.getisHideHostChat() != null && !mZoomMeetingModel.getisHideHostChat().isEmpty() && mZoomMeetingModel.getisHideHostChat().equalsIgnoreCase("1")) {
                     meetingSettingsHelper.disableChatUI(true);
                 } else {
                     meetingSettingsHelper.disableChatUI(false);
@@ -878,9 +877,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             if (isOnline()) {
                 // The request gets "1" only when mStrIsHost equals "AsHost", ignoring case. Null,
                 // empty or any other value gives "0".
-                String mStrIsHost2 = mStrIsHost != null && mStrIsHost.equalsIgnoreCase("AsHost") && !mStrIsHost.equalsIgnoreCase("") ? "1" : "0";
+                String mStrIsStart = mStrIsHost != null && mStrIsHost.equalsIgnoreCase("AsHost") && !mStrIsHost.equalsIgnoreCase("") ? "1" : "0";
 
-                // An employee join sends empty student and school ids and puts the caller's Id
+                // An employee join sends empty student and school ids and puts the caller's employee id
                 // into the employee slot. The activity's StudentId and SchoolId stay as they are
                 // for its later requests, such as getZoomMeetingList.
                 String mStrJoinStudentId = StudentId;
@@ -888,7 +887,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                 if (mStrIsFrom != null && !mStrIsFrom.equalsIgnoreCase("") && mStrIsFrom.equalsIgnoreCase("Employee")) {
                     mStrJoinStudentId = "";
                     mStrJoinSchoolId = "";
-                    mStrEmployeeId = mZoomMeetingSchoolId;
+                    mStrEmployeeId = mJoinEmployeeId;
                 }
 
                 // A student join clears the employee id, so only student identity reaches the
@@ -897,25 +896,25 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                     mStrEmployeeId = "";
                 }
 
-                Call<ZoomMeetingModel> mModelCall = callRetrofitServicesForZoom().getInsertMeetingJoining(mZoomMeetingId, mStrJoinSchoolId, mStrJoinStudentId, mStrEmployeeId, mStrIsHost2, getUserMobileNumber());
+                Call<ZoomMeetingModel> mModelCall = callRetrofitServicesForZoom().getInsertMeetingJoining(mZoomMeetingId, mStrJoinSchoolId, mStrJoinStudentId, mStrEmployeeId, mStrIsStart, getUserMobileNumber());
 
                 mModelCall.enqueue(new Callback<ZoomMeetingModel>() {
                     @Override
                     public void onResponse(Call<ZoomMeetingModel> call, Response<ZoomMeetingModel> response) {
                         try {
-                            // The join-time response replaces the meeting-list model held in tmp.
+                            // The join-time response replaces the meeting-list model held in mZoomMeetingModel.
                             // From here on, startConference and startMeetingasHost read every hide
                             // flag from this response rather than from the student meeting list.
-                            tmp = response.body();
+                            mZoomMeetingModel = response.body();
 
-                            if (tmp != null && tmp.getIshide() != null && !tmp.getIshide().equalsIgnoreCase("")) {
-                                mStrIshide = tmp.getIshide();
+                            if (mZoomMeetingModel != null && mZoomMeetingModel.getIshide() != null && !mZoomMeetingModel.getIshide().equalsIgnoreCase("")) {
+                                mStrIshide = mZoomMeetingModel.getIshide();
                             } else {
                                 mStrIshide = "";
                             }
 
-                            if (tmp != null && tmp.getResponse() != null && tmp.getResponse().equalsIgnoreCase("1")) {
-                                Common.showLog("insertJoiningTime 334", tmp.getMessage());
+                            if (mZoomMeetingModel != null && mZoomMeetingModel.getResponse() != null && mZoomMeetingModel.getResponse().equalsIgnoreCase("1")) {
+                                Common.showLog("insertJoiningTime 334", mZoomMeetingModel.getMessage());
                                 // Only an employee who joins as host goes through the token lookup
                                 // and startMeetingasHost. Every other combination joins as a
                                 // participant through startConference.
@@ -929,7 +928,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                                     startConference();
                                 }
                             } else {
-                                Common.showToast(HomeActivity.this, tmp.getMessage());
+                                Common.showToast(HomeActivity.this, mZoomMeetingModel.getMessage());
                                 mProgressDialog.dismiss();
                             }
                             mProgressBar.setVisibility(View.GONE);
@@ -968,11 +967,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         }
 
         try {
-            // The student-id slot of the banner request gets the user's mobile number, or empty
+            // The mobileno slot of the banner request gets the user's mobile number, or empty
             // when there is none.
-            final String strStudentId = getUserMobileNumber() != null && !getUserMobileNumber().isEmpty() ? getUserMobileNumber() : "";
+            final String strMobileNo = getUserMobileNumber() != null && !getUserMobileNumber().isEmpty() ? getUserMobileNumber() : "";
             final String strEmployeeId = getEmployeeId() != null && !getEmployeeId().isEmpty() ? getEmployeeId() : "";
-            Call<Banner> Modelcall = callRetrofitServicesGetIP().GetBannerList(SchoolId, StudentId, Year_Id, strStudentId, strEmployeeId, "", "-1", "0");
+            Call<Banner> Modelcall = callRetrofitServicesGetIP().GetBannerList(SchoolId, StudentId, Year_Id, strMobileNo, strEmployeeId, "", "-1", "0");
             Modelcall.enqueue(new Callback<Banner>() {
                 @Override
                 public void onResponse(Call<Banner> call, Response<Banner> response) {
@@ -997,7 +996,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                         if (mgetList != null && mgetList.getResponse() != null && mgetList.getResponse().equals("1")) {
                             // Only the first banner in the list is shown. An empty list throws and
                             // is caught below.
-                            initSocial(HomeActivity.this, mview, mgetList.getBookIssueList().get(0).getImgUrl(), mgetList.getBookIssueList().get(0).getRedirectUrl());
+                            initSocial(HomeActivity.this, mAdvertiseView, mgetList.getBookIssueList().get(0).getImgUrl(), mgetList.getBookIssueList().get(0).getRedirectUrl());
                         }
 
 
@@ -1113,9 +1112,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
         request.addProperty("school_id", Datastorage.GetSchoolId(this));
         request.addProperty("Studid", Datastorage.GetStudentId(this));
-        boolean flag = false;
         try {
-            SoapObject soapresult = Constants.CallWebMethod(this, request, METHOD_NAME, flag);
+            SoapObject soapresult = Constants.CallWebMethod(this, request, METHOD_NAME, false);
             if (soapresult == null || soapresult.getPropertyCount() <= 0) {
                 Constants.Logwrite("ProfileActivity", "Error: getStudentImagePath() No responce from server.");
                 Constants.writelog("ProfileActivity", "Error: getStudentImagePath() No responce from server.");
@@ -1135,14 +1133,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             // The log is sent only while the stored completion flag is not 1.
             if (sent != 1) {
                 String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-                String detail = "Details: Mobile:" + Datastorage.GetPhoneNumber(getApplicationContext()) + "||| Name:" + Datastorage.GetStudentName(getApplicationContext()) + "|||" + Datastorage.GetFcmRegId(getApplicationContext()) + "||||" + android.os.Build.DEVICE + "|||" + android.os.Build.MODEL + "|||" + android.os.Build.PRODUCT + "|||" + android.os.Build.VERSION.SDK + "|||" + android.os.Build.VERSION.RELEASE;
+                String detail = "Details: Mobile:" + Datastorage.GetPhoneNumber(getApplicationContext()) + "||| Name:" + Datastorage.GetStudentName(getApplicationContext()) + "|||" + Datastorage.GetFcmRegId(getApplicationContext()) + "||||" + Build.DEVICE + "|||" + Build.MODEL + "|||" + Build.PRODUCT + "|||" + Build.VERSION.SDK + "|||" + Build.VERSION.RELEASE;
                 Constants.MyTaskSendLog task = new Constants.MyTaskSendLog();
                 // executeOnExecutor runs the task on the thread pool instead of queuing it behind
                 // other AsyncTasks on the serial executor.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                    task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object) getApplicationContext(), (Object) detail, (Object) android_id, (Object) sent);
+                    task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getApplicationContext(), detail, android_id, sent);
                 } else {
-                    task.execute((Object) getApplicationContext(), (Object) detail, (Object) sent);
+                    task.execute(getApplicationContext(), detail, sent);
                 }
             }
         } catch (Exception ex) {
@@ -1269,9 +1267,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         try {
             String mobileDetails = "";
             try {
-                mobileDetails = android.os.Build.DEVICE + "|||" + android.os.Build.MODEL + "|||" + android.os.Build.ID +
-                        "|||" + android.os.Build.PRODUCT + "|||" + android.os.Build.VERSION.SDK + "|||" + android.os.Build.VERSION.RELEASE + "|||" +
-                        android.os.Build.VERSION.INCREMENTAL;
+                mobileDetails = Build.DEVICE + "|||" + Build.MODEL + "|||" + Build.ID +
+                        "|||" + Build.PRODUCT + "|||" + Build.VERSION.SDK + "|||" + Build.VERSION.RELEASE + "|||" +
+                        Build.VERSION.INCREMENTAL;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1300,38 +1298,38 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                                         List<String> mFifth = new ArrayList<String>();
 
                                         for (int i = 0; i < mListArrayLIst.size(); i++) {
-                                            AppService.ListArray mArrayList = mListArrayLIst.get(i);
+                                            AppService.ListArray row = mListArrayLIst.get(i);
 
-                                            mFifth.add(mArrayList.getFifth());
+                                            mFifth.add(row.getFifth());
 
                                             // Blank or null numeric fields become "0" so the
                                             // Integer.parseInt calls in addContact do not throw on
                                             // them. A non-numeric value still throws and is caught
                                             // below, which ends the loop.
-                                            if (mArrayList.getSecond() == null || mArrayList.getSecond().equalsIgnoreCase("")) {
-                                                mArrayList.setSecond("0");
+                                            if (row.getSecond() == null || row.getSecond().equalsIgnoreCase("")) {
+                                                row.setSecond("0");
                                             }
-                                            if (mArrayList.getThird() == null || mArrayList.getThird().equalsIgnoreCase("")) {
-                                                mArrayList.setThird("0");
+                                            if (row.getThird() == null || row.getThird().equalsIgnoreCase("")) {
+                                                row.setThird("0");
                                             }
-                                            if (mArrayList.getSixth() == null || mArrayList.getSixth().equalsIgnoreCase("")) {
-                                                mArrayList.setSixth("0");
+                                            if (row.getSixth() == null || row.getSixth().equalsIgnoreCase("")) {
+                                                row.setSixth("0");
                                             }
-                                            if (mArrayList.getSeventh() == null || mArrayList.getSeventh().equalsIgnoreCase("")) {
-                                                mArrayList.setSeventh("0");
+                                            if (row.getSeventh() == null || row.getSeventh().equalsIgnoreCase("")) {
+                                                row.setSeventh("0");
                                             }
-                                            if (mArrayList.getEighth() == null || mArrayList.getEighth().equalsIgnoreCase("")) {
-                                                mArrayList.setEighth("0");
+                                            if (row.getEighth() == null || row.getEighth().equalsIgnoreCase("")) {
+                                                row.setEighth("0");
                                             }
-                                            if (mArrayList.getNineteen() == null || mArrayList.getNineteen().equalsIgnoreCase("")) {
-                                                mArrayList.setNineteen("0");
+                                            if (row.getNineteen() == null || row.getNineteen().equalsIgnoreCase("")) {
+                                                row.setNineteen("0");
                                             }
-                                            if (mArrayList.getSeventeen() == null || mArrayList.getSeventeen().equalsIgnoreCase("")) {
-                                                mArrayList.setSeventeen("0");
+                                            if (row.getSeventeen() == null || row.getSeventeen().equalsIgnoreCase("")) {
+                                                row.setSeventeen("0");
                                             }
 
-                                            db.deleteContact(Integer.parseInt(mArrayList.getSecond()), Integer.parseInt(mArrayList.getThird()));
-                                            db.addContact(new Contact(mArrayList.getFifth(), mobileno, 0, 0, Integer.parseInt(mArrayList.getSecond()), Integer.parseInt(mArrayList.getThird()), Integer.parseInt(mArrayList.getSixth()), Integer.parseInt(mArrayList.getSeventh()), Integer.parseInt(mArrayList.getEighth()), Integer.parseInt(mArrayList.getNineteen()), mArrayList.getNineth(), mArrayList.getEleventh(), mArrayList.getSixteen(), mArrayList.getTenth(), mArrayList.getTwenty(), Integer.parseInt(mArrayList.getSeventeen()), mArrayList.getEighteen()));
+                                            db.deleteContact(Integer.parseInt(row.getSecond()), Integer.parseInt(row.getThird()));
+                                            db.addContact(new Contact(row.getFifth(), mobileno, 0, 0, Integer.parseInt(row.getSecond()), Integer.parseInt(row.getThird()), Integer.parseInt(row.getSixth()), Integer.parseInt(row.getSeventh()), Integer.parseInt(row.getEighth()), Integer.parseInt(row.getNineteen()), row.getNineth(), row.getEleventh(), row.getSixteen(), row.getTenth(), row.getTwenty(), Integer.parseInt(row.getSeventeen()), row.getEighteen()));
                                         }
                                     }
                                 }
@@ -1363,7 +1361,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         final String NAMESPACE = "http://tempuri.org/";
         final String METHOD_NAME = "GetAllAcademicYear";
         request = new SoapObject(NAMESPACE, METHOD_NAME);
-        String[] st = null;
+        String[] yearNames = null;
         request.addProperty("schoolid", SchoolId);
         request.addProperty("studid", StudentId);
         try {
@@ -1374,10 +1372,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                 if (soMainarray != null) {
                     int objectcount = soMainarray.getPropertyCount();
                     String[] strNewItems = new String[objectcount];
-                    st = new String[objectcount];
+                    yearNames = new String[objectcount];
                     int[] intYearIds = new int[objectcount];
                     String[] strreturn = new String[objectcount];
-                    Boolean YearUpdated = true;
+                    Boolean yearStored = true;
                     if (objectcount > 0) {
                         // The stored years for this student and school are cleared only when the
                         // server returned at least one entry. Non-numeric StudentId or SchoolId
@@ -1388,17 +1386,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                         strreturn[i] = soMainarray.getProperty(i).toString();
                         // Each property is split on "##,@@" into at least three parts: the year
                         // text, the numeric year id, and a flag. For example, "YearA##,@@5##,@@1"
-                        // gives st "YearA", id 5, flag 1. Fewer than three parts throws and is
+                        // gives the year name "YearA", id 5, flag 1. Fewer than three parts throws and is
                         // caught below.
                         String strarray[] = strreturn[i].split("##,@@");
                         strNewItems[i] = strarray[0].toString();
-                        st[i] = strarray[0].toString();
+                        yearNames[i] = strarray[0].toString();
                         intYearIds[i] = Integer.parseInt(strarray[1].toString());
-                        YearUpdated = true;
+                        yearStored = true;
                         // A year is added only when CheckAcademicYear returns false. A flag of 1
                         // is stored as 1 and any other flag as 0.
-                        YearUpdated = db.CheckAcademicYear(Integer.parseInt(StudentId), Integer.parseInt(SchoolId), Integer.parseInt(strarray[1].toString()));
-                        if (YearUpdated == false) {
+                        yearStored = db.CheckAcademicYear(Integer.parseInt(StudentId), Integer.parseInt(SchoolId), Integer.parseInt(strarray[1].toString()));
+                        if (yearStored == false) {
                             if (Integer.parseInt(strarray[2].toString()) == 1) {
                                 db.AddYear(new Contact(Integer.parseInt(strarray[1].toString()), strarray[0].toString(), Integer.parseInt(strarray[2].toString()), Integer.parseInt(SchoolId), Integer.parseInt(StudentId), 1));
                             } else {
@@ -1411,7 +1409,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         } catch (Exception e) {
             Constants.Logwrite("Exams:", "Exception:" + e.getMessage() + "StackTrace::" + e.getStackTrace().toString());
         }
-        return st;
+        return yearNames;
     }
 
     /**
@@ -1596,7 +1594,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         try {
             MeetingListPagerAdapter adapter = new MeetingListPagerAdapter(getSupportFragmentManager());
 
-            if (flag == 1) {
+            if (mListType == 1) {
                 adapter.addFragment(new EmpUpcomingMeetingListFragment(), "Upcoming (" + mEmployeeZoomUpcomingMeetingList.size() + ")");
                 adapter.addFragment(new EmployeePreviousMeetingListFragment(), "Completed (" + mEmployeeZoomPreviousMeetingList.size() + ")");
             } else {
@@ -1704,7 +1702,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (flag == 1) {
+        if (mListType == 1) {
             getEmployeeZoomMeetingList();
         } else {
             getZoomMeetingList();
