@@ -430,10 +430,10 @@ public class CreateMeeting extends BaseActivity {
                             // formatter prints "01". The time part is zeroed because only the date
                             // is shown and passed on.
                             cal.set(year, monthOfYear, dayOfMonth, 0, 0,0);
-                            Date addWeekDate = cal.getTime();
+                            Date selectedDate = cal.getTime();
                             // MM/dd/yyyy puts the month first. For example, day 7 of month index 2
                             // shows as "03/07/" followed by the four-digit year.
-                            String formattedDate = targetFormat.format(addWeekDate);
+                            String formattedDate = targetFormat.format(selectedDate);
                             mTxtDate.setText(formattedDate);
                         }
                     }, year, month, day);
@@ -520,7 +520,6 @@ public class CreateMeeting extends BaseActivity {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                     try {
                         mStrSelectedAccountId = mZoomAccountIdArray.get(position);
-                        mStrSelectedAccountId.equals("0");
 
                     }catch (Exception e){
                         e.printStackTrace();
@@ -553,7 +552,7 @@ public class CreateMeeting extends BaseActivity {
                     @Override
                     public void onResponse(Call<SchoolListModel> call, Response<SchoolListModel> response) {
                         try {
-                            SchoolListModel schoolLocationListModel = response.body();
+                            SchoolListModel schoolListModel = response.body();
                             mZoomHostNameArray.clear();
                             mZoomHostIdArray.clear();
                             mZoomHostNameArray.add("---- Select Host ----");
@@ -568,13 +567,13 @@ public class CreateMeeting extends BaseActivity {
                             mZoomAccountNameArray.clear();
                             mZoomAccountIdArray.clear();
 
-                            if (schoolLocationListModel.getResponse() != null &&
-                                    schoolLocationListModel.getResponse().equalsIgnoreCase("1")) {
-                                List<SchoolListModel.EmployeeList> accountDetails = schoolLocationListModel.getEmployeeList();
-                                if (accountDetails != null) {
-                                    for (int i = 0; i < accountDetails.size(); i++) {
-                                        mZoomHostIdArray.add(accountDetails.get(i).getEmpid());
-                                        mZoomHostNameArray.add(accountDetails.get(i).getEmpname());
+                            if (schoolListModel.getResponse() != null &&
+                                    schoolListModel.getResponse().equalsIgnoreCase("1")) {
+                                List<SchoolListModel.EmployeeList> hostList = schoolListModel.getEmployeeList();
+                                if (hostList != null) {
+                                    for (int i = 0; i < hostList.size(); i++) {
+                                        mZoomHostIdArray.add(hostList.get(i).getEmpid());
+                                        mZoomHostNameArray.add(hostList.get(i).getEmpname());
                                     }
                                     // getView styles only the item shown in the closed spinner;
                                     // dropdown rows keep the layout's default look.
@@ -595,7 +594,7 @@ public class CreateMeeting extends BaseActivity {
                                     mZoomHostAdapter.notifyDataSetChanged();
                                 }
                             } else {
-                                Common.showToast(CreateMeeting.this, schoolLocationListModel.getMessage());
+                                Common.showToast(CreateMeeting.this, schoolListModel.getMessage());
                                 mLLHost.setVisibility(View.GONE);
                                 mLlAccount.setVisibility(View.VISIBLE);
                                 getZoomAccount();
@@ -645,14 +644,14 @@ public class CreateMeeting extends BaseActivity {
                     @Override
                     public void onResponse(Call<SchoolListModel> call, Response<SchoolListModel> response) {
                         try {
-                            SchoolListModel schoolLocationListModel = response.body();
+                            SchoolListModel schoolListModel = response.body();
                             mZoomAccountNameArray.clear();
                             mZoomAccountIdArray.clear();
                             mZoomAccountNameArray.add("---- Select Account ----");
                             mZoomAccountIdArray.add("0");
-                            if (schoolLocationListModel.getResponse() != null &&
-                                    schoolLocationListModel.getResponse().equalsIgnoreCase("1")) {
-                                List<SchoolListModel.AccountDetail> accountDetails = schoolLocationListModel.getAccountDetails();
+                            if (schoolListModel.getResponse() != null &&
+                                    schoolListModel.getResponse().equalsIgnoreCase("1")) {
+                                List<SchoolListModel.AccountDetail> accountDetails = schoolListModel.getAccountDetails();
                                 if (accountDetails != null) {
                                     for (int i = 0; i < accountDetails.size(); i++) {
                                         mZoomAccountIdArray.add(accountDetails.get(i).getZoomId());
@@ -672,7 +671,7 @@ public class CreateMeeting extends BaseActivity {
                                     mProgressBar.setVisibility(View.GONE);
                                 }
                             } else {
-                                Common.showToast(CreateMeeting.this, schoolLocationListModel.getMessage());
+                                Common.showToast(CreateMeeting.this, schoolListModel.getMessage());
                                 mProgressBar.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
@@ -709,7 +708,7 @@ public class CreateMeeting extends BaseActivity {
                     @Override
                     public void onResponse(Call<SchoolListModel> call, Response<SchoolListModel> response) {
                         try {
-                            SchoolListModel schoolLocationListModel = response.body();
+                            SchoolListModel schoolListModel = response.body();
                             mSchoolNameArray.clear();
                             mSchoolIdArray.clear();
                             // Placeholder at index 0 with id "0", which the selection listener and
@@ -722,13 +721,13 @@ public class CreateMeeting extends BaseActivity {
 
                             mZoomHostIdArray.clear();
                             mZoomHostNameArray.clear();
-                            if (schoolLocationListModel.getResponse() != null &&
-                                    schoolLocationListModel.getResponse().equalsIgnoreCase("1")) {
-                                List<SchoolListModel.SchoolList> studentClassList = schoolLocationListModel.getSchoolList();
-                                if (studentClassList != null) {
-                                    for (int i = 0; i < studentClassList.size(); i++) {
-                                        mSchoolIdArray.add(studentClassList.get(i).getSchoolid());
-                                        mSchoolNameArray.add(studentClassList.get(i).getSchoolName());
+                            if (schoolListModel.getResponse() != null &&
+                                    schoolListModel.getResponse().equalsIgnoreCase("1")) {
+                                List<SchoolListModel.SchoolList> schoolList = schoolListModel.getSchoolList();
+                                if (schoolList != null) {
+                                    for (int i = 0; i < schoolList.size(); i++) {
+                                        mSchoolIdArray.add(schoolList.get(i).getSchoolid());
+                                        mSchoolNameArray.add(schoolList.get(i).getSchoolName());
                                     }
                                     mSchoolAdapter = new ArrayAdapter<String>(CreateMeeting.this, R.layout.type_spinner_item, mSchoolNameArray) {
                                         @Override
@@ -744,7 +743,7 @@ public class CreateMeeting extends BaseActivity {
                                     mProgressBar.setVisibility(View.GONE);
                                 }
                             } else {
-                                Common.showToast(CreateMeeting.this, schoolLocationListModel.getMessage());
+                                Common.showToast(CreateMeeting.this, schoolListModel.getMessage());
                                 mProgressBar.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
@@ -805,7 +804,7 @@ public class CreateMeeting extends BaseActivity {
 
             mBottomSheetDialog.setContentView(view);
             // setWhiteNavigationBar is only called on API level 27 and above.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 setWhiteNavigationBar(mBottomSheetDialog);
             }
             mBottomSheetDialog.show();

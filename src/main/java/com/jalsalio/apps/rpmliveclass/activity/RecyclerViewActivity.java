@@ -49,7 +49,7 @@ public class RecyclerViewActivity extends BaseActivity {
     Boolean isSelectAll;
     CheckBox maincheckBox;
 
-    private ArrayList<SelectionModel.ClassDetail.Studentdetail> mImgListArray = new ArrayList<>();
+    private ArrayList<SelectionModel.ClassDetail.Studentdetail> mStudentList = new ArrayList<>();
     Common commonClass;
     int Position = 0;
     int isFromSearch = 0;
@@ -70,10 +70,10 @@ public class RecyclerViewActivity extends BaseActivity {
             commonClass = new Common(this);
             // The student list arrives as a JSON array in the "array" extra and is parsed with
             // Gson into Studentdetail objects.
-            String StringArray = getIntent().getStringExtra("array");
+            String studentsJson = getIntent().getStringExtra("array");
             Type listType = new TypeToken<ArrayList<SelectionModel.ClassDetail.Studentdetail>>() {
             }.getType();
-            mImgListArray = new Gson().fromJson(StringArray, listType);
+            mStudentList = new Gson().fromJson(studentsJson, listType);
         }
         init();
     }
@@ -113,7 +113,7 @@ public class RecyclerViewActivity extends BaseActivity {
                         // with "11,14" gives "2@11,14", or "2@all" when the main box is ticked. It
                         // is written before the broadcast so that the receiver can read it.
                         commonClass.setSession("student_msg", Position + "@" + mStudentIds);
-                        ((MyApplication) getApplicationContext()).getLocalBroadcastInstance().sendBroadcast(new Intent(new Intent(getResources().getString(R.string.broadcast_ClassId))));
+                        ((MyApplication) getApplicationContext()).getLocalBroadcastInstance().sendBroadcast(new Intent(getResources().getString(R.string.broadcast_ClassId)));
 
                         finish();
                         onBackClickAnimation();
@@ -126,7 +126,7 @@ public class RecyclerViewActivity extends BaseActivity {
 
         // The adapter gets the parsed list itself, not a copy, so selection flags are written
         // straight onto these objects.
-        mStudentListAdapter = new StudentListAdapter(this, mImgListArray);
+        mStudentListAdapter = new StudentListAdapter(this, mStudentList);
         mRecyclerView.setAdapter(mStudentListAdapter);
         mStudentListAdapter.notifyDataSetChanged();
     }
@@ -174,7 +174,7 @@ public class RecyclerViewActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(final StudentListAdapter.ViewHolder holder, final int position) {
             try {
-                final SelectionModel.ClassDetail.Studentdetail tmp = valueSearch.get(position);
+                final SelectionModel.ClassDetail.Studentdetail student = valueSearch.get(position);
 
                 // Listeners are cleared before the checkboxes are set in code. Otherwise a
                 // recycled holder's old listener, or the select-all listener, would fire during
@@ -185,7 +185,7 @@ public class RecyclerViewActivity extends BaseActivity {
 
                 // Student names are rendered as HTML, so markup in a name is interpreted rather
                 // than shown as text.
-                holder.mClassname.setText(Html.fromHtml(tmp.getStudentName()));
+                holder.mClassname.setText(Html.fromHtml(student.getStudentName()));
                 holder.mCheckbox.setVisibility(View.VISIBLE);
                 holder.mClassname.setTypeface(null, Typeface.NORMAL);
 
@@ -195,11 +195,11 @@ public class RecyclerViewActivity extends BaseActivity {
                 if (mStudentIds != null && mStudentIds.contains("all")) {
                     maincheckBox.setChecked(true);
                     holder.mMainLayout.setBackgroundColor(mContext.getResources().getColor(R.color.greenshade));
-                    tmp.setIsSelected("true");
+                    student.setIsSelected("true");
                     holder.mCheckbox.setChecked(true);
                 } else if (mStudentIds.equals("")) {
                     maincheckBox.setChecked(false);
-                    tmp.setIsSelected("false");
+                    student.setIsSelected("false");
                     holder.mCheckbox.setChecked(false);
                     holder.mMainLayout.setBackgroundColor(mContext.getResources().getColor(R.color.White));
                 } else {
@@ -218,18 +218,18 @@ public class RecyclerViewActivity extends BaseActivity {
                             else
                                 mList.get(j).setIsSelected("false");
                         }
-                        if (studentIds.contains(tmp.getStudentId())) {
-                            tmp.setIsSelected("true");
+                        if (studentIds.contains(student.getStudentId())) {
+                            student.setIsSelected("true");
                             holder.mCheckbox.setChecked(true);
                             holder.mMainLayout.setBackgroundColor(mContext.getResources().getColor(R.color.greenshade));
                         } else {
-                            tmp.setIsSelected("false");
+                            student.setIsSelected("false");
                             holder.mCheckbox.setChecked(false);
                             holder.mMainLayout.setBackgroundColor(mContext.getResources().getColor(R.color.White));
                         }
 
                     } else {
-                        tmp.setIsSelected("false");
+                        student.setIsSelected("false");
                         holder.mCheckbox.setChecked(false);
                         holder.mMainLayout.setBackgroundColor(mContext.getResources().getColor(R.color.White));
                     }
@@ -240,9 +240,9 @@ public class RecyclerViewActivity extends BaseActivity {
                 // row in the current, possibly filtered, list and sets mStudentIds to "all" or "".
                 maincheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         for (int i = 0; i < valueSearch.size(); i++) {
-                            if (b) {
+                            if (isChecked) {
                                 mStudentIds = "all";
                                 valueSearch.get(i).setIsSelected("true");
                             }
@@ -257,16 +257,16 @@ public class RecyclerViewActivity extends BaseActivity {
 
                 holder.mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                         try {
 
                             // A row whose name is exactly "Name" acts as a header: toggling it
                             // selects or clears every visible row.
-                            if (tmp.getStudentName() != null && tmp.getStudentName().equals("Name")) {
+                            if (student.getStudentName() != null && student.getStudentName().equals("Name")) {
                                 // Select / unselect all students
                                 for (int i = 0; i < valueSearch.size(); i++) {
-                                    if (b) {
+                                    if (isChecked) {
                                         mStudentIds = "all";
                                         valueSearch.get(i).setIsSelected("true");
                                     } else {
@@ -279,14 +279,12 @@ public class RecyclerViewActivity extends BaseActivity {
                                 // after the clicked row's flag has been updated.
                                 mStudentIds = "";
                                 boolean isPartialAdded = false;
-                                String schoolId = schoolIdmain;
 
-                                if (b)
+                                if (isChecked)
                                     valueSearch.get(position).setIsSelected("true");
                                 else
                                     valueSearch.get(position).setIsSelected("false");
 
-                                int isFSearch = isFromSearch;
 
                                 // While a filter is active, ids are collected from the full mList.
                                 // This keeps selections on rows the filter currently hides. It
@@ -295,9 +293,9 @@ public class RecyclerViewActivity extends BaseActivity {
                                 if (isFromSearch == 1) {
 
                                     for (int i = 0; i < mList.size(); i++) {
-                                        SelectionModel.ClassDetail.Studentdetail classlist = mList.get(i);
+                                        SelectionModel.ClassDetail.Studentdetail row = mList.get(i);
 
-                                        if (classlist.getIsSelected() != null && classlist.getIsSelected().equals("true")) {
+                                        if (row.getIsSelected() != null && row.getIsSelected().equals("true")) {
                                             // A comma goes only between ids, so selecting 11 and
                                             // then 14 gives "11,14".
                                             if (mStudentIds.length() > 0 && !mStudentIds.equals(""))
@@ -314,9 +312,9 @@ public class RecyclerViewActivity extends BaseActivity {
                                 if (isFromSearch != 1) {
                                     // non search
                                     for (int i = 0; i < valueSearch.size(); i++) {
-                                        SelectionModel.ClassDetail.Studentdetail classlist = valueSearch.get(i);
+                                        SelectionModel.ClassDetail.Studentdetail row = valueSearch.get(i);
 
-                                        if (classlist.getIsSelected() != null && classlist.getIsSelected().equals("true")) {
+                                        if (row.getIsSelected() != null && row.getIsSelected().equals("true")) {
                                             if (mStudentIds.length() > 0 && !mStudentIds.equals(""))
                                                 mStudentIds = mStudentIds + ",";
                                             mStudentIds = mStudentIds + valueSearch.get(i).getStudentId();
@@ -327,13 +325,12 @@ public class RecyclerViewActivity extends BaseActivity {
                                     }
                                 }
 
-                                int isSearch = isFromSearch;
                                 // check whether every entry is selected
                                 if (isFromSearch != 1) {
                                     for (int i = 0; i < valueSearch.size(); i++) {
-                                        SelectionModel.ClassDetail.Studentdetail classlist = valueSearch.get(i);
+                                        SelectionModel.ClassDetail.Studentdetail row = valueSearch.get(i);
 
-                                        if (classlist.getIsSelected() != null && classlist.getIsSelected().equals("true")) {
+                                        if (row.getIsSelected() != null && row.getIsSelected().equals("true")) {
                                             isPartialAdded = false;
                                         } else {
                                             isPartialAdded = true;
@@ -342,9 +339,9 @@ public class RecyclerViewActivity extends BaseActivity {
                                     }
                                 } else {
                                     for (int i = 0; i < mList.size(); i++) {
-                                        SelectionModel.ClassDetail.Studentdetail classlist = mList.get(i);
+                                        SelectionModel.ClassDetail.Studentdetail row = mList.get(i);
 
-                                        if (classlist.getIsSelected() != null && classlist.getIsSelected().equals("true")) {
+                                        if (row.getIsSelected() != null && row.getIsSelected().equals("true")) {
                                             isPartialAdded = false;
                                         } else {
                                             isPartialAdded = true;
@@ -353,7 +350,7 @@ public class RecyclerViewActivity extends BaseActivity {
                                     }
                                 }
 
-                                if (valueSearch.contains(tmp.getStudentName().equals("Name")) || isPartialAdded) {
+                                if (valueSearch.contains(student.getStudentName().equals("Name")) || isPartialAdded) {
                                 } else {
                                     mStudentIds = "all";
                                 }

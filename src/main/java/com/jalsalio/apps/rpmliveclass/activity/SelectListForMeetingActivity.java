@@ -195,9 +195,9 @@ public class SelectListForMeetingActivity extends BaseActivity {
             // made.
             if (isOnline()) {
                 mProgressBar.setVisibility(View.VISIBLE);
-                RetrofitInterface mRegistrationInterface = callRetrofitServicesForZoom();
-                Call<SelectionModel> mRegistrationCall = mRegistrationInterface.getClassSecList(mStrSelectedSchoolId);
-                mRegistrationCall.enqueue(new Callback<SelectionModel>() {
+                RetrofitInterface mRetrofitInterface = callRetrofitServicesForZoom();
+                Call<SelectionModel> mModelCall = mRetrofitInterface.getClassSecList(mStrSelectedSchoolId);
+                mModelCall.enqueue(new Callback<SelectionModel>() {
                     @Override
                     public void onResponse(Call<SelectionModel> call, Response<SelectionModel> response) {
                         try {
@@ -275,15 +275,15 @@ public class SelectListForMeetingActivity extends BaseActivity {
                     }
                 }
 
-                RetrofitInterface mRegistrationInterface = callRetrofitServicesForZoom();
+                RetrofitInterface mRetrofitInterface = callRetrofitServicesForZoom();
                 // The arguments are positional. Moving any of them sends that value in a different
                 // field of the request.
-                Call<UploadphotosModel> mRegistrationCall = mRegistrationInterface.GetSaveMeeting(mStrSelectedSchoolId, mStrSelectedAccountId,
+                Call<UploadphotosModel> mModelCall = mRetrofitInterface.GetSaveMeeting(mStrSelectedSchoolId, mStrSelectedAccountId,
                         mStrMeetingTopic, "2", mStrStart, mStrDuration, mStrHostOnOff, mStrPartiOnOff, "true",
                         mStrCheckJoinHost, mStrChecEntry, mStrAudioOnOff, mStrCheckWaitingRoom, mStrRecord, "", hostid, mStrStudentStaff,
                         mStrEmployee, hostname, mStrSmsToStudent, mStrNotifyToStudent, mStrSmsLoginDetails, mStrSmsStaff,
                         "4", SchoolDetails.appname + "", "0");
-                mRegistrationCall.enqueue(new Callback<UploadphotosModel>() {
+                mModelCall.enqueue(new Callback<UploadphotosModel>() {
                     @Override
                     public void onResponse(Call<UploadphotosModel> call, Response<UploadphotosModel> response) {
                         try {

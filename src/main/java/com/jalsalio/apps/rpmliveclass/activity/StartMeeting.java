@@ -48,8 +48,8 @@ public class StartMeeting extends BaseActivity implements APIUserConstants,InMee
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_start_meeting);
-        Button joinButton1 = (Button) this.findViewById(R.id.start);
-        joinButton1.setOnClickListener(new View.OnClickListener() {
+        Button startButton = (Button) this.findViewById(R.id.start);
+        startButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onClickBtnStartMeeting();
             }
