@@ -10,23 +10,23 @@ import android.widget.TextView;
 import com.jalsalio.apps.rpmliveclass.R;
 
 /**
- * Shows label/value pairs, one row per entry of studdata. The label array must have at least as
- * many entries as studdata, because both are indexed by the same position.
+ * Shows label/value pairs, one row per entry of values. The label array must have at least as
+ * many entries as values, because both are indexed by the same position.
  */
 public class AboutListAdapter extends BaseAdapter{
 
 	Context context;
-    String[] studdata;
+    String[] values;
     String[] label;
-	public AboutListAdapter(Context c, String[] label,String[] studdata) {
+	public AboutListAdapter(Context c, String[] label,String[] values) {
 		this.context = c;
 		this.label = label;
-		this.studdata = studdata;
+		this.values = values;
 	}
 	    @Override
 	    public int getCount() {
 	    	
-	    	return studdata.length;
+	    	return values.length;
 	    }
 
 	    @Override
@@ -45,18 +45,18 @@ public class AboutListAdapter extends BaseAdapter{
 	        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        View itemView = inflater.inflate(R.layout.activity_about_listrow, parent,false);
 	       
-	        TextView txtstudentdata = (TextView) itemView.findViewById(R.id.txtLabel);
-	        TextView txtLabeldata = (TextView) itemView.findViewById(R.id.txtvalue);
+	        TextView txtLabel = (TextView) itemView.findViewById(R.id.txtLabel);
+	        TextView txtValue = (TextView) itemView.findViewById(R.id.txtvalue);
 
 	        // A null or empty entry leaves that TextView with the text it has in the row layout.
 	        if(label[position] != null && !label[position].isEmpty()){
-	        	txtstudentdata.setText(label[position]);
+	        	txtLabel.setText(label[position]);
 	           
 	        }
 	        
-	        if(studdata[position] != null && !studdata[position].isEmpty()){
+	        if(values[position] != null && !values[position].isEmpty()){
 
-	        	txtLabeldata.setText(studdata[position]);
+	        	txtValue.setText(values[position]);
 	           
 	        }
 

@@ -18,10 +18,10 @@ public class AccountListAdapter extends BaseAdapter{
 	private String names[];
 	private Context context;
 	
-	public AccountListAdapter(Context mainActivity,String maillist[])
+	public AccountListAdapter(Context context,String names[])
 	{
-		this.context = mainActivity;
-		this.names = maillist;
+		this.context = context;
+		this.names = names;
 	}
 	@Override
 	public int getCount() {

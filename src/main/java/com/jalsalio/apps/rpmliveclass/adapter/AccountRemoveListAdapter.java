@@ -20,10 +20,10 @@ public class AccountRemoveListAdapter extends BaseAdapter{
 	private String names[];
 	private Context context;
 	
-	public AccountRemoveListAdapter(Context mainActivity,String maillist[])
+	public AccountRemoveListAdapter(Context context,String names[])
 	{
-		this.context = mainActivity;
-		this.names = maillist;
+		this.context = context;
+		this.names = names;
 	}
 	@Override
 	public int getCount() {

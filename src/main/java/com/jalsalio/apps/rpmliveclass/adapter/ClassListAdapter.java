@@ -62,8 +62,6 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
             // The listener is removed before setChecked below. Otherwise, binding a recycled
             // holder would fire the previous row's listener and change that row's data.
             holder.mCheckbox.setTag(position);
-            holder.mCheckbox .setOnCheckedChangeListener(null);
-            holder.mCheckbox.setTag(position);
             holder.mCheckbox.setOnCheckedChangeListener(null);
             if (classmdel.getClassId() != null && !classmdel.getClassId().equalsIgnoreCase("")) {
 
@@ -135,22 +133,20 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
             // that school.
             holder.mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     boolean ischeckall = true;
                     String schoolId = valueSearch.get(position).getSchoolId();
-                    String ClassId = valueSearch.get(position).getClassId();
-                    if (ClassId != null && !valueSearch.get(position).getClassId().equalsIgnoreCase("")) {
+                    String classId = valueSearch.get(position).getClassId();
+                    if (classId != null && !valueSearch.get(position).getClassId().equalsIgnoreCase("")) {
 
-                        if (b) {
+                        if (isChecked) {
                             valueSearch.get(position).setStudentIds("all");
-                            String classId = valueSearch.get(position).getClassId();
-                            String schoolI = valueSearch.get(position).getSchoolId();
                             // the school row gets checked once every class of that school is checked
-                            for (int finalK = 0; finalK < valueSearch.size(); finalK++) {
-                                if (valueSearch.get(finalK).getClassId() != null &&
-                                        !valueSearch.get(finalK).getClassId().equalsIgnoreCase("")) {
-                                    if (schoolId != null && schoolId.equals(valueSearch.get(finalK).getSchoolId())) {
-                                        if (valueSearch.get(finalK).getStudentIds() != null && valueSearch.get(finalK).getStudentIds().equals("all")) {
+                            for (int k = 0; k < valueSearch.size(); k++) {
+                                if (valueSearch.get(k).getClassId() != null &&
+                                        !valueSearch.get(k).getClassId().equalsIgnoreCase("")) {
+                                    if (schoolId != null && schoolId.equals(valueSearch.get(k).getSchoolId())) {
+                                        if (valueSearch.get(k).getStudentIds() != null && valueSearch.get(k).getStudentIds().equals("all")) {
                                         }else{
                                             ischeckall = false;
                                         }
@@ -177,14 +173,13 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
                             // 0 is not a class row, meaning the list starts with a header.
                             valueSearch.get(position).setStudentIds("");
 
-                            String schooId = valueSearch.get(position).getSchoolId();
 
                             if (valueSearch.get(0).getClassId() != null && !valueSearch.get(0).getClassId().equalsIgnoreCase("")) {
                             } else {
                                 for (int k = 0; k < valueSearch.size(); k++) {
                                     // This hits the first row of that school, which is its header.
                                     // Example: unticking A clears S.
-                                    if (valueSearch.get(k).getSchoolId().equals(schooId)) {
+                                    if (valueSearch.get(k).getSchoolId().equals(schoolId)) {
                                         valueSearch.get(k).setStudentIds("");
                                         break;
                                     }
@@ -196,7 +191,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
 
                     } else {
 
-                        if (b) {
+                        if (isChecked) {
 
                             // Every row of the school, header included, is set to "all". SchoolIds
                             // that differ only by case count as the same school.

@@ -58,7 +58,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
      */
     private List<EmployeeMeetingModel.Zoommeetinglstemployee> valueSearch;
     private SchoolClassListAdapter mSchoolClassListAdapter;
-    private AlertDialog mSelectImageDialog;
+    private AlertDialog mAttendanceOptionDialog;
     /**
      * Selects the screen mode. "Completed" hides the arrow and can show Attendance; "Upcoming" is
      * the only mode in which tapping the card joins a meeting.
@@ -109,14 +109,14 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
      * The activity must be a BaseActivity because of the casts below; joining, deleting and ending
      * also cast it to HomeActivity.
      */
-    public EmpMeetingListAdapter(Activity applicationContext, List<EmployeeMeetingModel.Zoommeetinglstemployee> countryNames, String isFrom) {
-        this.mContext = applicationContext;
-        this.mList = countryNames;
+    public EmpMeetingListAdapter(Activity activity, List<EmployeeMeetingModel.Zoommeetinglstemployee> meetingList, String isFrom) {
+        this.mContext = activity;
+        this.mList = meetingList;
         // valueSearch starts as the same list object as mList, so changes the caller makes to that
         // list show up until the first filter replaces valueSearch.
-        valueSearch = countryNames;
+        valueSearch = meetingList;
         this.mStrIsFrom = isFrom;
-        mLayoutInflater = LayoutInflater.from(applicationContext);
+        mLayoutInflater = LayoutInflater.from(activity);
     }
 
     @NonNull
@@ -137,12 +137,12 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
         try {
             // Reads from valueSearch, not mList, so positions follow the filtered list shown on
             // screen.
-            final EmployeeMeetingModel.Zoommeetinglstemployee tmp = valueSearch.get(pos);
+            final EmployeeMeetingModel.Zoommeetinglstemployee meeting = valueSearch.get(pos);
 
             // Completed meetings show no arrow, and only the host sees the Attendance button.
             if (mStrIsFrom != null && !mStrIsFrom.equalsIgnoreCase("") && mStrIsFrom.equalsIgnoreCase("Completed")) {
                 holder.mImgArrowFroward.setVisibility(View.GONE);
-                if (tmp.getIsHost() != null && tmp.getIsHost().equalsIgnoreCase("1")) {
+                if (meeting.getIsHost() != null && meeting.getIsHost().equalsIgnoreCase("1")) {
                     holder.mBtnAttendance.setVisibility(View.VISIBLE);
                 } else {
                     holder.mBtnAttendance.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
 
                 // Java binds && tighter than ||, so this reads as "admin flag is 1" OR "row isHost
                 // is 1"; either one alone shows Delete.
-                if (((BaseActivity) mContext).getisAdmin() != null && !((BaseActivity) mContext).getisAdmin().equalsIgnoreCase("") && ((BaseActivity) mContext).getisAdmin().equalsIgnoreCase("1") || tmp.getIsHost() != null && tmp.getIsHost().equalsIgnoreCase("1")) {
+                if (((BaseActivity) mContext).getisAdmin() != null && !((BaseActivity) mContext).getisAdmin().equalsIgnoreCase("") && ((BaseActivity) mContext).getisAdmin().equalsIgnoreCase("1") || meeting.getIsHost() != null && meeting.getIsHost().equalsIgnoreCase("1")) {
                     holder.mBtnDelete.setVisibility(View.VISIBLE);
                     holder.mBtnSendToStaff.setVisibility(View.VISIBLE);
                     holder.mBtnSendStudent.setVisibility(View.VISIBLE);
@@ -164,9 +164,9 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                 }
                 // The started marker appears only when isStart is "1", and within that only the
                 // host sees End.
-                if(tmp.getIsStart() != null && tmp.getIsStart().equalsIgnoreCase("1")){
+                if(meeting.getIsStart() != null && meeting.getIsStart().equalsIgnoreCase("1")){
                     holder.mStartedView.setVisibility(View.VISIBLE);
-                    if (tmp.getIsHost() != null && tmp.getIsHost().equalsIgnoreCase("1")) {
+                    if (meeting.getIsHost() != null && meeting.getIsHost().equalsIgnoreCase("1")) {
                         holder.mBtnEnd.setVisibility(View.VISIBLE);
                     } else {
                         holder.mBtnEnd.setVisibility(View.GONE);
@@ -178,47 +178,47 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
             }
             // Each text field is set in both branches because holders are reused, and an untouched
             // field would keep the previous row's text.
-            if (tmp.getMeetingName() != null && !tmp.getMeetingName().equalsIgnoreCase("")) {
-                holder.mTxtSubjectName.setText(tmp.getMeetingName());
+            if (meeting.getMeetingName() != null && !meeting.getMeetingName().equalsIgnoreCase("")) {
+                holder.mTxtSubjectName.setText(meeting.getMeetingName());
             } else {
                 holder.mTxtSubjectName.setText("");
             }
             // The host icon shows only when isHost is exactly "1", case ignored; null or empty
             // hides it.
-            if (tmp.getIsHost() != null && !tmp.getIsHost().equalsIgnoreCase("") && !tmp.getIsHost().isEmpty() && tmp.getIsHost().equalsIgnoreCase("1")) {
+            if (meeting.getIsHost() != null && !meeting.getIsHost().equalsIgnoreCase("") && !meeting.getIsHost().isEmpty() && meeting.getIsHost().equalsIgnoreCase("1")) {
                 holder.mImgHost.setVisibility(View.VISIBLE);
             } else {
                 holder.mImgHost.setVisibility(View.GONE);
             }
-            if (tmp.getMeetingHost() != null && !tmp.getMeetingHost().equalsIgnoreCase("")) {
+            if (meeting.getMeetingHost() != null && !meeting.getMeetingHost().equalsIgnoreCase("")) {
                 // The value is joined into the HTML string, so any markup inside it is rendered
                 // along with the bold label.
-                holder.mTxtHostName.setText(Html.fromHtml("<b>Host : </b>" + tmp.getMeetingHost()));
+                holder.mTxtHostName.setText(Html.fromHtml("<b>Host : </b>" + meeting.getMeetingHost()));
             } else {
                 holder.mTxtHostName.setText("");
             }
-            if (tmp.getStartTime() != null && !tmp.getStartTime().equalsIgnoreCase("")) {
-                holder.mTxtStartTime.setText(Html.fromHtml("<b> Start Time : </b>" + tmp.getStartTime()));
+            if (meeting.getStartTime() != null && !meeting.getStartTime().equalsIgnoreCase("")) {
+                holder.mTxtStartTime.setText(Html.fromHtml("<b> Start Time : </b>" + meeting.getStartTime()));
             } else {
                 holder.mTxtStartTime.setText("");
             }
-            if (tmp.getEndTime() != null && !tmp.getEndTime().equalsIgnoreCase("")) {
-                holder.mTxtEndTime.setText(Html.fromHtml("<b> End Time : </b>" + tmp.getEndTime()));
+            if (meeting.getEndTime() != null && !meeting.getEndTime().equalsIgnoreCase("")) {
+                holder.mTxtEndTime.setText(Html.fromHtml("<b> End Time : </b>" + meeting.getEndTime()));
             } else {
                 holder.mTxtEndTime.setText("");
             }
-            if (tmp.getDate() != null && !tmp.getDate().equalsIgnoreCase("")) {
-                holder.mTxtDate.setText(tmp.getDate());
+            if (meeting.getDate() != null && !meeting.getDate().equalsIgnoreCase("")) {
+                holder.mTxtDate.setText(meeting.getDate());
             } else {
                 holder.mTxtDate.setText("");
             }
             // With no password, the whole password row is hidden, so the copy action cannot be
             // reached for an empty value.
-            if (tmp.getMeetingPassword() != null && !tmp.getMeetingPassword().equalsIgnoreCase("")) {
+            if (meeting.getMeetingPassword() != null && !meeting.getMeetingPassword().equalsIgnoreCase("")) {
                 holder.mTXtPassword.setVisibility(View.VISIBLE);
                 holder.mTxtCopyPassword.setVisibility(View.VISIBLE);
                 holder.mLLPwd.setVisibility(View.VISIBLE);
-                holder.mTXtPassword.setText(Html.fromHtml("<b> Password : </b>" + tmp.getMeetingPassword()));
+                holder.mTXtPassword.setText(Html.fromHtml("<b> Password : </b>" + meeting.getMeetingPassword()));
             } else {
                 holder.mTXtPassword.setVisibility(View.GONE);
                 holder.mTxtCopyPassword.setVisibility(View.GONE);
@@ -233,15 +233,15 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                 public void onClick(View view) {
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     // Copies the raw password, not the HTML-labelled text shown in the row.
-                    ClipData clip = ClipData.newPlainText("lable", tmp.getMeetingPassword());
+                    ClipData clip = ClipData.newPlainText("lable", meeting.getMeetingPassword());
                     clipboard.setPrimaryClip(clip);
                     Common.showToast(mContext, "Passsword Copied");
                 }
             });
             // A fresh nested adapter is built on every bind. The field keeps only the one built
             // most recently.
-            if (tmp.getClassList() != null && tmp.getClassList().size() > 0) {
-                mSchoolClassListAdapter = new SchoolClassListAdapter(mContext, tmp.getClassList());
+            if (meeting.getClassList() != null && meeting.getClassList().size() > 0) {
+                mSchoolClassListAdapter = new SchoolClassListAdapter(mContext, meeting.getClassList());
                 holder.mRecyclerView.setAdapter(mSchoolClassListAdapter);
                 holder.mRecyclerView.setVisibility(View.VISIBLE);
                 mSchoolClassListAdapter.notifyDataSetChanged();
@@ -252,7 +252,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                 @Override
                 public void onClick(View v) {
                     try {
-                        setPopUpMenu(holder.mBtnSendToStaff, "Staff", tmp.getMID());
+                        setPopUpMenu(holder.mBtnSendToStaff, "Staff", meeting.getMID());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -263,7 +263,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                 @Override
                 public void onClick(View v) {
                     try {
-                        setPopUpMenu(holder.mBtnSendStudent, "Student", tmp.getMID());
+                        setPopUpMenu(holder.mBtnSendStudent, "Student", meeting.getMID());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -279,7 +279,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                         // the meeting id.
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AlertDialogCustom);
                         viewInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        View convertView = (View) viewInflater.inflate(R.layout.attendance_option_layput, null);
+                        View convertView = viewInflater.inflate(R.layout.attendance_option_layput, null);
                         final LinearLayout mLLStaffAttendance = convertView.findViewById(R.id.stafLayout);
                         final LinearLayout mLLStudentAttendance = convertView.findViewById(R.id.studentLayout);
                         final TextView btnCancle = convertView.findViewById(R.id.btnCancle);
@@ -294,12 +294,12 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                                         Intent intent = new Intent(mContext, AttendanceReportActivity.class);
                                         intent.putExtra("Title", "Staff");
                                         intent.putExtra("isFrom", "Staff");
-                                        intent.putExtra("meetingId", tmp.getMID());
+                                        intent.putExtra("meetingId", meeting.getMID());
                                         mContext.startActivity(intent);
                                         ((BaseActivity) mContext).onClickAnimation();
                                         // Dismissed only after the report activity has been
                                         // started.
-                                        mSelectImageDialog.dismiss();
+                                        mAttendanceOptionDialog.dismiss();
                                     } else {
                                         Common.showToast(mContext, "Please enable internet to get updated data.");
                                     }
@@ -317,10 +317,10 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                                         Intent intent = new Intent(mContext, AttendanceReportActivity.class);
                                         intent.putExtra("Title", "Student");
                                         intent.putExtra("isFrom", "Student");
-                                        intent.putExtra("meetingId", tmp.getMID());
+                                        intent.putExtra("meetingId", meeting.getMID());
                                         mContext.startActivity(intent);
                                         ((BaseActivity) mContext).onClickAnimation();
-                                        mSelectImageDialog.dismiss();
+                                        mAttendanceOptionDialog.dismiss();
 
                                     } else {
                                         Common.showToast(mContext, "Please enable internet to get updated data.");
@@ -335,7 +335,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                         btnCancle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                mSelectImageDialog.dismiss();
+                                mAttendanceOptionDialog.dismiss();
                             }
                         });
 
@@ -344,12 +344,12 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                         // Back and outside taps do not close it; only Cancel or one of the two
                         // choices does.
                         builder.setCancelable(false);
-                        mSelectImageDialog = builder.create();
-                        mSelectImageDialog.setCanceledOnTouchOutside(false);
+                        mAttendanceOptionDialog = builder.create();
+                        mAttendanceOptionDialog.setCanceledOnTouchOutside(false);
                         // A transparent window background lets the inflated layout's own shape and
                         // corners show.
-                        mSelectImageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        mSelectImageDialog.show();
+                        mAttendanceOptionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        mAttendanceOptionDialog.show();
                     } catch (NullPointerException ne) {
                         Common.printStackTrace(ne);
                     } catch (Exception e) {
@@ -370,14 +370,14 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                                 String isJoinAs;
                                 // A host joins "AsHost" and gets End shown at once. Everyone else
                                 // joins "AsJoin" with End hidden.
-                                if (tmp.getIsHost() != null && !tmp.getIsHost().equalsIgnoreCase("") && !tmp.getIsHost().isEmpty() && tmp.getIsHost().equalsIgnoreCase("1")) {
+                                if (meeting.getIsHost() != null && !meeting.getIsHost().equalsIgnoreCase("") && !meeting.getIsHost().isEmpty() && meeting.getIsHost().equalsIgnoreCase("1")) {
                                     isJoinAs = "AsHost";
                                     holder.mBtnEnd.setVisibility(View.VISIBLE);
                                 } else {
                                     isJoinAs = "AsJoin";
                                     holder.mBtnEnd.setVisibility(View.GONE);
                                 }
-                                ((HomeActivity) mContext).initializeZoomSdkEmployee(tmp.getSDKKEY(), tmp.getSDKSECRET(), tmp.getZoomEmail(), tmp.getJWTToken(), "Employee", tmp.getMeetingPassword(), isJoinAs, tmp.getMID(), tmp.getMeetingNumber(), ((BaseActivity) mContext).getEmployeeId());
+                                ((HomeActivity) mContext).initializeZoomSdkEmployee(meeting.getSDKKEY(), meeting.getSDKSECRET(), meeting.getZoomEmail(), meeting.getJWTToken(), "Employee", meeting.getMeetingPassword(), isJoinAs, meeting.getMID(), meeting.getMeetingNumber(), ((BaseActivity) mContext).getEmployeeId());
                             }
                         } else {
                             Constants.NotifyNoInternet(mContext);
@@ -402,7 +402,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                                     .setIcon(R.drawable.ic_delete_forever_black_24dp)
                                     .setPositiveButton("YES", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
-                                            getDeleteMeeting(tmp.getMID());
+                                            getDeleteMeeting(meeting.getMID());
                                         }
                                     })
                                     .setNeutralButton("NO", null)
@@ -430,7 +430,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                                     .setPositiveButton("YES", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
                                             try {
-                                                getEndMeeting(tmp.getMID());
+                                                getEndMeeting(meeting.getMID());
                                             } catch (Exception e) {
                                                 Constants.writelog("EmpMeetingListAdapter",e.getMessage());
                                             }
@@ -496,7 +496,7 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
      * "sendnotification", sends type "0" for students but goes to the separate employee
      * notification call for staff.
      */
-    private void setAlertDialog(String sendsms, String isFrom, String mid) {
+    private void setAlertDialog(String sendType, String isFrom, String mid) {
         try {
             new MaterialAlertDialogBuilder(mContext, R.style.AlertDialogTheme)
                     .setTitle("Send Sms")
@@ -506,14 +506,14 @@ public class EmpMeetingListAdapter extends RecyclerView.Adapter<EmpMeetingListAd
                         public void onClick(DialogInterface dialog, int whichButton) {
                             // Student vs staff is decided by a case-insensitive match on
                             // "Student"; any other value goes to the employee calls.
-                            if (sendsms.equalsIgnoreCase("sendsms")) {
+                            if (sendType.equalsIgnoreCase("sendsms")) {
                                 if (isFrom.equalsIgnoreCase("Student")) {
                                     getSendSms("1", mid);
                                 } else {
                                     getSendSmsToEmployee("1", mid);
                                 }
 
-                            } else if (sendsms.equalsIgnoreCase("sendwithlogin")) {
+                            } else if (sendType.equalsIgnoreCase("sendwithlogin")) {
                                 if (isFrom.equalsIgnoreCase("Student")) {
                                     getSendSms("2", mid);
                                 } else {

@@ -54,56 +54,56 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
     public void onBindViewHolder(@NonNull SubjectListAdapter.ViewHolder holder, int position) {
         try {
 
-            Zoommeetinglst tmp = valueSearch.get(position);
+            Zoommeetinglst meeting = valueSearch.get(position);
 
             if (mStrIsFrom !=null && mStrIsFrom.equalsIgnoreCase("Completed")) {
                  holder.mImgArrow.setVisibility(View.GONE);
             }else{
                 holder.mImgArrow.setVisibility(View.VISIBLE);
-                if (tmp.getIsStart() !=null && tmp.getIsStart().equalsIgnoreCase("1")) {
+                if (meeting.getIsStart() !=null && meeting.getIsStart().equalsIgnoreCase("1")) {
                     holder.mStartedView.setVisibility(View.VISIBLE);
                   }else{
                     holder.mStartedView.setVisibility(View.GONE);
                 }
             }
 
-            if (tmp.getMeetingName() != null && !tmp.getMeetingName().equalsIgnoreCase("")) {
-                holder.mTxtSubjectName.setText(tmp.getMeetingName());
+            if (meeting.getMeetingName() != null && !meeting.getMeetingName().equalsIgnoreCase("")) {
+                holder.mTxtSubjectName.setText(meeting.getMeetingName());
             }else{
                 holder.mTxtSubjectName.setText("");
             }
 
-            if (tmp.getMeetingHost() != null && !tmp.getMeetingHost().equalsIgnoreCase("")) {
-                holder.mTxtMeetingHost.setText(Html.fromHtml("<b> Host : </b>" + tmp.getMeetingHost()));
+            if (meeting.getMeetingHost() != null && !meeting.getMeetingHost().equalsIgnoreCase("")) {
+                holder.mTxtMeetingHost.setText(Html.fromHtml("<b> Host : </b>" + meeting.getMeetingHost()));
             }else{
                 holder.mTxtMeetingHost.setText("");
             }
 
-            if (tmp.getStartTime() != null && !tmp.getStartTime().equalsIgnoreCase("")) {
-                holder.mTxtStartTime.setText(Html.fromHtml("<b> Start Time : </b>" + tmp.getStartTime()));
+            if (meeting.getStartTime() != null && !meeting.getStartTime().equalsIgnoreCase("")) {
+                holder.mTxtStartTime.setText(Html.fromHtml("<b> Start Time : </b>" + meeting.getStartTime()));
             }else{
                 holder.mTxtStartTime.setText("");
             }
 
-            if (tmp.getEndTime() != null && !tmp.getEndTime().equalsIgnoreCase("")) {
-                holder.mTxtEndTime.setText(Html.fromHtml("<b> End Time : </b>" + tmp.getEndTime()));
+            if (meeting.getEndTime() != null && !meeting.getEndTime().equalsIgnoreCase("")) {
+                holder.mTxtEndTime.setText(Html.fromHtml("<b> End Time : </b>" + meeting.getEndTime()));
             }else{
                 holder.mTxtEndTime.setText("");
             }
 
 
-            if (tmp.getDate() != null && !tmp.getDate().equalsIgnoreCase("")) {
-                holder.mTxtDate.setText(Html.fromHtml("<b> Meeting Date : </b>" + tmp.getDate()));
+            if (meeting.getDate() != null && !meeting.getDate().equalsIgnoreCase("")) {
+                holder.mTxtDate.setText(Html.fromHtml("<b> Meeting Date : </b>" + meeting.getDate()));
             }else{
                 holder.mTxtDate.setText("");
             }
 
 
-            if (tmp.getMeetingPassword() != null && !tmp.getMeetingPassword().equalsIgnoreCase("")) {
+            if (meeting.getMeetingPassword() != null && !meeting.getMeetingPassword().equalsIgnoreCase("")) {
                 // Recycled holders may have hidden these for an earlier item without a password
                 holder.mTXtPassword.setVisibility(View.VISIBLE);
                 holder.mTxtCopyPassword.setVisibility(View.VISIBLE);
-                holder.mTXtPassword.setText(Html.fromHtml("<b> Password : </b>" + tmp.getMeetingPassword()));
+                holder.mTXtPassword.setText(Html.fromHtml("<b> Password : </b>" + meeting.getMeetingPassword()));
             }else{
                 holder.mTXtPassword.setVisibility(View.GONE);
                 holder.mTxtCopyPassword.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
                 @Override
                 public void onClick(View view) {
                     ClipboardManager clipboard = (ClipboardManager)mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("lable",tmp.getMeetingPassword());
+                    ClipData clip = ClipData.newPlainText("lable",meeting.getMeetingPassword());
                     clipboard.setPrimaryClip(clip);
                     Common.showToast(mContext,"Passsword Copied");
 
@@ -127,7 +127,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
                     try {
                     if (((BaseActivity) mContext).isOnline()) {
                         if (mStrIsFrom!=null && mStrIsFrom.equalsIgnoreCase("Upcoming")) {
-                            ((HomeActivity) mContext).loadCall(tmp.getAPIKEY(), tmp.getAPISECRET(), tmp.getMeetingNumber(), tmp.getMID(), tmp.getMeetingPassword(), "Student");
+                            ((HomeActivity) mContext).loadCall(meeting.getAPIKEY(), meeting.getAPISECRET(), meeting.getMeetingNumber(), meeting.getMID(), meeting.getMeetingPassword(), "Student");
                         }
                     }else{
                         Constants.NotifyNoInternet(mContext);
