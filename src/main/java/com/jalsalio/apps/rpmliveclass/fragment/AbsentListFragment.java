@@ -21,7 +21,7 @@ import com.jalsalio.apps.rpmliveclass.adapter.AbsentStudentListAdapter;
  */
 public class AbsentListFragment extends Fragment {
     private AbsentStudentListAdapter mAbsentStudentListAdapter ;
-    private RecyclerView mTodayOrderRecyclerView;
+    private RecyclerView mRecyclerView;
     private ProgressBar mProgressBar;
     private TextView mTxtNoData;
 
@@ -39,19 +39,19 @@ public class AbsentListFragment extends Fragment {
 
             mProgressBar = viewFragment.findViewById(R.id.progressbar);
             mTxtNoData = viewFragment.findViewById(R.id.nodatatxt);
-            mTodayOrderRecyclerView = viewFragment.findViewById(R.id.recyclerView);
-            mTodayOrderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRecyclerView = viewFragment.findViewById(R.id.recyclerView);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             mAbsentStudentListAdapter = new AbsentStudentListAdapter(getActivity(),AttendanceReportActivity.mAbsentStudentList);
-            mTodayOrderRecyclerView.setAdapter(mAbsentStudentListAdapter);
+            mRecyclerView.setAdapter(mAbsentStudentListAdapter);
 
             // A null or empty list shows the no-data text and hides the list. Both views are set
             // either way.
             if (AttendanceReportActivity.mAbsentStudentList != null && AttendanceReportActivity.mAbsentStudentList.size() > 0) {
                 mTxtNoData.setVisibility(View.GONE);
-                mTodayOrderRecyclerView.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.VISIBLE);
             } else {
                 mTxtNoData.setVisibility(View.VISIBLE);
-                mTodayOrderRecyclerView.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.GONE);
             }
             mAbsentStudentListAdapter.notifyDataSetChanged();
         } catch (Exception e) {

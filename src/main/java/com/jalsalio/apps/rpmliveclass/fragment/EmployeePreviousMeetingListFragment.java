@@ -23,7 +23,7 @@ import com.jalsalio.apps.rpmliveclass.adapter.EmpMeetingListAdapter;
 public class EmployeePreviousMeetingListFragment extends Fragment {
     private EmpMeetingListAdapter mEmpMeetingListAdapter;
     private String mStrSeachQuery = "";
-    private RecyclerView mTodayOrderRecyclerView;
+    private RecyclerView mRecyclerView;
     private ProgressBar mProgressBar;
     private TextView mTxtNoData;
 
@@ -40,20 +40,20 @@ public class EmployeePreviousMeetingListFragment extends Fragment {
 
             mProgressBar = viewFragment.findViewById(R.id.progressbar);
             mTxtNoData = viewFragment.findViewById(R.id.nodatatxt);
-            mTodayOrderRecyclerView = viewFragment.findViewById(R.id.recyclerView);
-            mTodayOrderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRecyclerView = viewFragment.findViewById(R.id.recyclerView);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             // The "Completed" tag is what makes this adapter differ from the one built for
             // upcoming meetings.
             mEmpMeetingListAdapter = new EmpMeetingListAdapter(getActivity(), HomeActivity.mEmployeeZoomPreviousMeetingList, "Completed");
-            mTodayOrderRecyclerView.setAdapter(mEmpMeetingListAdapter);
+            mRecyclerView.setAdapter(mEmpMeetingListAdapter);
 
             // A null or empty list shows the no-data text and hides the list.
             if (HomeActivity.mEmployeeZoomPreviousMeetingList != null && HomeActivity.mEmployeeZoomPreviousMeetingList.size() > 0) {
                 mTxtNoData.setVisibility(View.GONE);
-                mTodayOrderRecyclerView.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.VISIBLE);
             } else {
                 mTxtNoData.setVisibility(View.VISIBLE);
-                mTodayOrderRecyclerView.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.GONE);
             }
             mEmpMeetingListAdapter.notifyDataSetChanged();
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import com.jalsalio.apps.rpmliveclass.adapter.StudentAttendanceListAdapter;
 public class PresentListFragment extends Fragment {
     private StudentAttendanceListAdapter mStudentAttendanceListAdapter ;
 
-    private RecyclerView mTodayOrderRecyclerView;
+    private RecyclerView mRecyclerView;
     private ProgressBar mProgressBar;
     private TextView mTxtNoData;
 
@@ -40,19 +40,19 @@ public class PresentListFragment extends Fragment {
 
             mProgressBar = viewFragment.findViewById(R.id.progressbar);
             mTxtNoData = viewFragment.findViewById(R.id.nodatatxt);
-            mTodayOrderRecyclerView = viewFragment.findViewById(R.id.recyclerView);
-            mTodayOrderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRecyclerView = viewFragment.findViewById(R.id.recyclerView);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             mStudentAttendanceListAdapter = new StudentAttendanceListAdapter(getActivity(), AttendanceReportActivity.mPresentStudentList);
-            mTodayOrderRecyclerView.setAdapter(mStudentAttendanceListAdapter);
+            mRecyclerView.setAdapter(mStudentAttendanceListAdapter);
 
             // A null or empty list shows the no-data text and hides the list. Both views are set
             // either way.
             if (AttendanceReportActivity.mPresentStudentList != null && AttendanceReportActivity.mPresentStudentList.size() > 0) {
                 mTxtNoData.setVisibility(View.GONE);
-                mTodayOrderRecyclerView.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.VISIBLE);
             } else {
                 mTxtNoData.setVisibility(View.VISIBLE);
-                mTodayOrderRecyclerView.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.GONE);
             }
             mStudentAttendanceListAdapter.notifyDataSetChanged();
         } catch (Exception e) {

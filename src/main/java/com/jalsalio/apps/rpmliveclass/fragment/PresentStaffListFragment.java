@@ -22,7 +22,7 @@ import com.jalsalio.apps.rpmliveclass.adapter.StaffAttendanceListAdapter;
 public class PresentStaffListFragment extends Fragment {
     private StaffAttendanceListAdapter mStaffAttendanceListAdapter ;
 
-    private RecyclerView mTodayOrderRecyclerView;
+    private RecyclerView mRecyclerView;
     private ProgressBar mProgressBar;
     private TextView mTxtNoData;
 
@@ -40,19 +40,19 @@ public class PresentStaffListFragment extends Fragment {
 
             mProgressBar = viewFragment.findViewById(R.id.progressbar);
             mTxtNoData = viewFragment.findViewById(R.id.nodatatxt);
-            mTodayOrderRecyclerView = viewFragment.findViewById(R.id.recyclerView);
-            mTodayOrderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRecyclerView = viewFragment.findViewById(R.id.recyclerView);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             mStaffAttendanceListAdapter = new StaffAttendanceListAdapter(getActivity(),AttendanceReportActivity.mPresentStaffList);
-            mTodayOrderRecyclerView.setAdapter(mStaffAttendanceListAdapter);
+            mRecyclerView.setAdapter(mStaffAttendanceListAdapter);
 
             // A null or empty list shows the no-data text and hides the list. Both views are set
             // either way.
             if (AttendanceReportActivity.mPresentStaffList != null && AttendanceReportActivity.mPresentStaffList.size() > 0) {
                 mTxtNoData.setVisibility(View.GONE);
-                mTodayOrderRecyclerView.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.VISIBLE);
             } else {
                 mTxtNoData.setVisibility(View.VISIBLE);
-                mTodayOrderRecyclerView.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.GONE);
             }
             mStaffAttendanceListAdapter.notifyDataSetChanged();
         } catch (Exception e) {

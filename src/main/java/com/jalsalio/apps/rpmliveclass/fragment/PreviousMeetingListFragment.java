@@ -22,7 +22,7 @@ import com.jalsalio.apps.rpmliveclass.adapter.SubjectListAdapter;
 public class PreviousMeetingListFragment extends Fragment {
     private SubjectListAdapter mSubjectListAdapter;
     private String mStrSeachQuery = "";
-    private RecyclerView mTodayOrderRecyclerView;
+    private RecyclerView mRecyclerView;
     private ProgressBar mProgressBar;
     private TextView mTxtNoData;
 
@@ -39,20 +39,20 @@ public class PreviousMeetingListFragment extends Fragment {
 
             mProgressBar = viewFragment.findViewById(R.id.progressbar);
             mTxtNoData = viewFragment.findViewById(R.id.nodatatxt);
-            mTodayOrderRecyclerView = viewFragment.findViewById(R.id.recyclerView);
-            mTodayOrderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRecyclerView = viewFragment.findViewById(R.id.recyclerView);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             // The "Completed" tag is passed to the subject adapter together with the
             // previous-meeting list.
             mSubjectListAdapter = new SubjectListAdapter(getActivity(), HomeActivity.mZoomPreviousMeetingList, "Completed");
-            mTodayOrderRecyclerView.setAdapter(mSubjectListAdapter);
+            mRecyclerView.setAdapter(mSubjectListAdapter);
 
             // A null or empty list shows the no-data text and hides the list.
             if (HomeActivity.mZoomPreviousMeetingList != null && HomeActivity.mZoomPreviousMeetingList.size() > 0) {
                 mTxtNoData.setVisibility(View.GONE);
-                mTodayOrderRecyclerView.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.VISIBLE);
             } else {
                 mTxtNoData.setVisibility(View.VISIBLE);
-                mTodayOrderRecyclerView.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.GONE);
             }
             mSubjectListAdapter.notifyDataSetChanged();
         } catch (Exception e) {

@@ -23,7 +23,7 @@ import com.jalsalio.apps.rpmliveclass.adapter.StaffListAdapter;
 public class StaffListFragment extends Fragment {
 
     private StaffListAdapter mStaffListAdapter;
-    private RecyclerView mTodayOrderRecyclerView;
+    private RecyclerView mRecyclerView;
     private ProgressBar mProgressBar;
     private TextView mTxtNoData;
     Button uploadbtn;
@@ -46,18 +46,18 @@ public class StaffListFragment extends Fragment {
         try {
             mProgressBar = (ProgressBar) view.findViewById(R.id.progressbar);
             mTxtNoData = (TextView) view.findViewById(R.id.nodatatxt);
-            mTodayOrderRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-            mTodayOrderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             mStaffListAdapter = new StaffListAdapter(getActivity(), SelectListForMeetingActivity.mEmployeeList);
-            mTodayOrderRecyclerView.setAdapter(mStaffListAdapter);
+            mRecyclerView.setAdapter(mStaffListAdapter);
             // A null or empty list hides the RecyclerView and shows the no-data text instead. The
             // adapter is still created and attached in both cases.
             if (SelectListForMeetingActivity.mEmployeeList != null && SelectListForMeetingActivity.mEmployeeList.size() > 0) {
                 mTxtNoData.setVisibility(View.GONE);
-                mTodayOrderRecyclerView.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.VISIBLE);
             } else {
                 mTxtNoData.setVisibility(View.VISIBLE);
-                mTodayOrderRecyclerView.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.GONE);
             }
             mStaffListAdapter.notifyDataSetChanged();
         } catch (Exception e) {

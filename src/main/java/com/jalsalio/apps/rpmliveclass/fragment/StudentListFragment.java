@@ -47,14 +47,14 @@ import java.util.List;
 public class StudentListFragment extends Fragment {
 
     private ClassListAdapter mClassListAdapter;
-    private RecyclerView mTodayOrderRecyclerView;
+    private RecyclerView mRecyclerView;
     private ProgressBar mProgressBar;
     private TextView mTxtNoData;
     Button uploadbtn;
     int isFromSearch = 0;
     Common commonClass;
     LocalBroadcastManager mBroadcastManager;
-    private String photouploadString = "";
+    private String studentSelection = "";
     private String mSelectedStudIds = "";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -80,18 +80,18 @@ public class StudentListFragment extends Fragment {
         try {
             mProgressBar = (ProgressBar) view.findViewById(R.id.progressbar);
             mTxtNoData = (TextView) view.findViewById(R.id.nodatatxt);
-            mTodayOrderRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-            mTodayOrderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             mClassListAdapter = new ClassListAdapter(getActivity(), SelectListForMeetingActivity.mClassList);
 
-            mTodayOrderRecyclerView.setAdapter(mClassListAdapter);
+            mRecyclerView.setAdapter(mClassListAdapter);
             // A null or empty class list shows the no-data text in place of the list.
             if (SelectListForMeetingActivity.mClassList != null && SelectListForMeetingActivity.mClassList.size() > 0) {
                 mTxtNoData.setVisibility(View.GONE);
-                mTodayOrderRecyclerView.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.VISIBLE);
             } else {
                 mTxtNoData.setVisibility(View.VISIBLE);
-                mTodayOrderRecyclerView.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.GONE);
             }
             mClassListAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -109,16 +109,16 @@ public class StudentListFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Session value has the form "<class position>@<selected student ids>"
-            photouploadString = commonClass.getSession("student_msg");
-            if (photouploadString != null && photouploadString != "") {
+            studentSelection = commonClass.getSession("student_msg");
+            if (studentSelection != null && studentSelection != "") {
                 try {
-                   String[] idss = photouploadString.split("@");
-                   if(idss.length > 1){
-                       int position = Integer.parseInt(idss[0]);
-                       mSelectedStudIds = idss[1];
+                   String[] parts = studentSelection.split("@");
+                   if(parts.length > 1){
+                       int position = Integer.parseInt(parts[0]);
+                       mSelectedStudIds = parts[1];
                        SelectListForMeetingActivity.mClassList.get(position).setStudentIds(mSelectedStudIds);
                    }else{
-                       int position = Integer.parseInt(idss[0]);
+                       int position = Integer.parseInt(parts[0]);
                        SelectListForMeetingActivity.mClassList.get(position).setStudentIds("");
                    }
 
@@ -219,34 +219,34 @@ public class StudentListFragment extends Fragment {
         @Override
         public void onBindViewHolder(final ViewHolder holder, int position) {
             try {
-                final SelectionModel.ClassDetail tmp = valueSearch.get(position);
+                final SelectionModel.ClassDetail classDetail = valueSearch.get(position);
                 holder.mCheckbox.setTag(position);
                 // The old listener must be removed before setChecked below. Otherwise restoring
                 // the state on a recycled view fires the previous row's listener and rewrites that
                 // row's data.
                 holder.mCheckbox.setOnCheckedChangeListener(null);
                 // Rows with a class id are classes; rows without one are school headers
-                if (tmp.getClassId() != null && !tmp.getClassId().equalsIgnoreCase("")) {
+                if (classDetail.getClassId() != null && !classDetail.getClassId().equalsIgnoreCase("")) {
                     valueSearch.get(position).setIsSelected("false");
-                    holder.mClassname.setText(Html.fromHtml(tmp.getClassName()));
+                    holder.mClassname.setText(Html.fromHtml(classDetail.getClassName()));
                     holder.mCheckbox.setVisibility(View.VISIBLE);
                     holder.mClassname.setTypeface(null, Typeface.NORMAL);
-                    if (tmp.getStudentIds() != null && tmp.getStudentIds().equalsIgnoreCase("all")) {
+                    if (classDetail.getStudentIds() != null && classDetail.getStudentIds().equalsIgnoreCase("all")) {
                         holder.mCheckbox.setChecked(true);
-                        tmp.setIsSelected("true");
+                        classDetail.setIsSelected("true");
                         holder.mMainLayout.setBackgroundColor(mContext.getResources().getColor(R.color.aquamarine));
-                    }else  if (tmp.getStudentIds() != null && !tmp.getStudentIds().equalsIgnoreCase("")) {
-                        tmp.setIsSelected("true");
+                    }else  if (classDetail.getStudentIds() != null && !classDetail.getStudentIds().equalsIgnoreCase("")) {
+                        classDetail.setIsSelected("true");
                         holder.mCheckbox.setChecked(true);
                         holder.mMainLayout.setBackgroundColor(mContext.getResources().getColor(R.color.greenshade));
                     }
                     else{
                         holder.mCheckbox.setChecked(false);
-                        tmp.setIsSelected("false");
+                        classDetail.setIsSelected("false");
                         holder.mMainLayout.setBackgroundColor(mContext.getResources().getColor(R.color.White));
                     }
                 } else {
-                    holder.mClassname.setText(Html.fromHtml(tmp.getSchoolName()));
+                    holder.mClassname.setText(Html.fromHtml(classDetail.getSchoolName()));
                     holder.mClassname.setTypeface(null, Typeface.BOLD);
                     // The header checkbox is hidden while a search filter is applied. Whole-school
                     // toggling therefore happens only from the unfiltered list.
@@ -256,11 +256,11 @@ public class StudentListFragment extends Fragment {
                         holder.mCheckbox.setVisibility(View.VISIBLE);
                     }
                     holder.mMainLayout.setBackgroundColor(mContext.getResources().getColor(R.color.viewmorbcg));
-                    if (tmp.getStudentIds() != null && tmp.getStudentIds().equalsIgnoreCase("all")) {
+                    if (classDetail.getStudentIds() != null && classDetail.getStudentIds().equalsIgnoreCase("all")) {
                         holder.mCheckbox.setChecked(true);
-                        tmp.setIsSelected("true");
+                        classDetail.setIsSelected("true");
                     } else {
-                        tmp.setIsSelected("false");
+                        classDetail.setIsSelected("false");
                         holder.mCheckbox.setChecked(false);
                     }
                 }
@@ -272,7 +272,7 @@ public class StudentListFragment extends Fragment {
                         @Override
                         public void onClick(View v) {
                             try {
-                                if (tmp.getStudentdetails() != null && tmp.getStudentdetails().size() > 0) {
+                                if (classDetail.getStudentdetails() != null && classDetail.getStudentdetails().size() > 0) {
                                     int index = position;
                                     Intent intent = new Intent(mContext, RecyclerViewActivity.class);
                                     intent.putExtra("schoolId", valueSearch.get(position).getSchoolId());
@@ -299,7 +299,7 @@ public class StudentListFragment extends Fragment {
                                     // The student details travel as a Gson JSON string in the
                                     // "array" extra. The receiving activity has to parse that same
                                     // shape.
-                                    String myJson = gson.toJson(tmp.getStudentdetails());
+                                    String myJson = gson.toJson(classDetail.getStudentdetails());
                                     intent.putExtra("array", myJson);
                                     intent.putExtra("Position", index);
                                     mContext.startActivity(intent);
@@ -319,23 +319,21 @@ public class StudentListFragment extends Fragment {
                 // row; a null or empty one means a school header.
                 holder.mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        String schoolid_temp = valueSearch.get(position).getSchoolId();
-                        String classId_temp = valueSearch.get(position).getClassId();
-                        if (classId_temp != null && !valueSearch.get(position).getClassId().equalsIgnoreCase("")) {
-                            if (b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        String schoolId = valueSearch.get(position).getSchoolId();
+                        String classId = valueSearch.get(position).getClassId();
+                        if (classId != null && !valueSearch.get(position).getClassId().equalsIgnoreCase("")) {
+                            if (isChecked) {
                                 // The filtered list holds the same ClassDetail objects as mList,
                                 // so this line already updates the full list. The search-mode loop
                                 // also marks every other class row with the same class and school
                                 // id.
                                 valueSearch.get(position).setStudentIds("all");
-                                String classIdTemp = valueSearch.get(position).getClassId();
-                                String schoolIdTemp = valueSearch.get(position).getSchoolId();
                                if (isFromSearch == 1) {
                                     for (int i = 0; i < mList.size(); i++) {
                                         if (mList.get(i).getClassId() != null && mList.get(i).getSchoolId() != null && !mList.get(i).getClassId().equalsIgnoreCase("")) {
-                                            if (mList.get(i).getClassId().equalsIgnoreCase(classIdTemp)) {
-                                                if (mList.get(i).getSchoolId().equalsIgnoreCase(schoolIdTemp)) {
+                                            if (mList.get(i).getClassId().equalsIgnoreCase(classId)) {
+                                                if (mList.get(i).getSchoolId().equalsIgnoreCase(schoolId)) {
                                                     mList.get(i).setStudentIds("all");
                                                 }
                                             }
@@ -351,8 +349,8 @@ public class StudentListFragment extends Fragment {
                                 // are either all displayed or none are.
                                 for (int i = 0; i < valueSearch.size(); i++) {
                                     if (valueSearch.get(i).getClassId() != null && !valueSearch.get(i).getClassId().equalsIgnoreCase("")) {
-                                        if (schoolid_temp != null) {
-                                            if (schoolid_temp.equals(valueSearch.get(i).getSchoolId())) {
+                                        if (schoolId != null) {
+                                            if (schoolId.equals(valueSearch.get(i).getSchoolId())) {
                                                 if (valueSearch.get(i).getStudentIds() == null) {
                                                     isAllClassesSelected = false;
                                                 } else {
@@ -370,7 +368,7 @@ public class StudentListFragment extends Fragment {
                                 // set to "all", row 0 becomes "all".
                                 if (isAllClassesSelected == true) {
                                     for (int i = 0; i < valueSearch.size(); i++) {
-                                        if (valueSearch.get(i).getSchoolId().equals(schoolid_temp)) {
+                                        if (valueSearch.get(i).getSchoolId().equals(schoolId)) {
                                             valueSearch.get(i).setStudentIds("all");
                                             break;
                                         }
@@ -381,12 +379,11 @@ public class StudentListFragment extends Fragment {
                                 // loop also clears the matching school header in mList, which is
                                 // the row with an empty class id.
                                 valueSearch.get(position).setStudentIds("");
-                                String schoolIdTemp = valueSearch.get(position).getSchoolId();
                                 if (isFromSearch == 1) {
                                     for (int i = 0; i < mList.size(); i++) {
                                         if (mList.get(i).getClassId() != null && mList.get(i).getSchoolId() != null) {
                                             if (mList.get(i).getClassId().equalsIgnoreCase("")) {
-                                                if (mList.get(i).getSchoolId().equalsIgnoreCase(schoolIdTemp)) {
+                                                if (mList.get(i).getSchoolId().equalsIgnoreCase(schoolId)) {
                                                     mList.get(i).setStudentIds("");
                                                 }
                                             }
@@ -398,7 +395,7 @@ public class StudentListFragment extends Fragment {
                                 // school's header, so headers must precede their classes.
                                 if (valueSearch.get(0).getClassId() == null || valueSearch.get(0).getClassId().equals("")) {
                                     for (int i = 0; i < valueSearch.size(); i++) {
-                                        if (valueSearch.get(i).getSchoolId().equals(schoolid_temp)) {
+                                        if (valueSearch.get(i).getSchoolId().equals(schoolId)) {
                                             valueSearch.get(i).setStudentIds("");
                                             break;
                                         }
@@ -407,10 +404,10 @@ public class StudentListFragment extends Fragment {
                             }
                         } else {
                             // School header toggled: apply to every row of that school
-                            if (b) {
+                            if (isChecked) {
                                 for (int i = 0; i < valueSearch.size(); i++) {
-                                    if (schoolid_temp != null) {
-                                        if (valueSearch.get(i).getSchoolId().equalsIgnoreCase(schoolid_temp)) {
+                                    if (schoolId != null) {
+                                        if (valueSearch.get(i).getSchoolId().equalsIgnoreCase(schoolId)) {
                                             valueSearch.get(i).setStudentIds("all");
                                             valueSearch.get(i).setIsSelected("true");
                                         }
@@ -418,8 +415,8 @@ public class StudentListFragment extends Fragment {
                                 }
                             } else {
                                 for (int i = 0; i < valueSearch.size(); i++) {
-                                    if (schoolid_temp != null) {
-                                        if (valueSearch.get(i).getSchoolId().equalsIgnoreCase(schoolid_temp)) {
+                                    if (schoolId != null) {
+                                        if (valueSearch.get(i).getSchoolId().equalsIgnoreCase(schoolId)) {
                                             valueSearch.get(i).setStudentIds("");
                                             valueSearch.get(i).setIsSelected("false");
                                         }
@@ -465,11 +462,11 @@ public class StudentListFragment extends Fragment {
                         result = mList;
                     } else {
                         List<SelectionModel.ClassDetail> filteredList = new ArrayList<>();
-                        for (SelectionModel.ClassDetail getList : mList) {
+                        for (SelectionModel.ClassDetail row : mList) {
 
-                            if (getList.getSchoolName().toLowerCase().contains(charString.toLowerCase())) {
+                            if (row.getSchoolName().toLowerCase().contains(charString.toLowerCase())) {
 
-                                filteredList.add(getList);
+                                filteredList.add(row);
                             }
                         }
 

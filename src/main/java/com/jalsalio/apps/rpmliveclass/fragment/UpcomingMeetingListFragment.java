@@ -22,7 +22,7 @@ import com.jalsalio.apps.rpmliveclass.adapter.SubjectListAdapter;
 public class UpcomingMeetingListFragment extends Fragment {
 
     private SubjectListAdapter mSubjectListAdapter;
-    private RecyclerView mTodayOrderRecyclerView;
+    private RecyclerView mRecyclerView;
     private ProgressBar mProgressBar;
     private TextView mTxtNoData;
 
@@ -45,17 +45,17 @@ public class UpcomingMeetingListFragment extends Fragment {
         try {
             mProgressBar = (ProgressBar) view.findViewById(R.id.progressbar);
             mTxtNoData = (TextView) view.findViewById(R.id.nodatatxt);
-            mTodayOrderRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-            mTodayOrderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             mSubjectListAdapter = new SubjectListAdapter(getActivity(), HomeActivity.mZoomUpcomingMeetingList, "Upcoming");
 
-            mTodayOrderRecyclerView.setAdapter(mSubjectListAdapter);
+            mRecyclerView.setAdapter(mSubjectListAdapter);
             if (HomeActivity.mZoomUpcomingMeetingList != null && HomeActivity.mZoomUpcomingMeetingList.size() > 0) {
                 mTxtNoData.setVisibility(View.GONE);
-                mTodayOrderRecyclerView.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.VISIBLE);
             } else {
                 mTxtNoData.setVisibility(View.VISIBLE);
-                mTodayOrderRecyclerView.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.GONE);
             }
             mSubjectListAdapter.notifyDataSetChanged();
         } catch (Exception e) {
