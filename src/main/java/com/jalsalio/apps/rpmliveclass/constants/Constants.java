@@ -110,7 +110,7 @@ public class Constants {
             try {
                 Context context = (Context) params[0];
                 SoapObject request = new SoapObject(NAMESPACE, "SaveDeviceLog");
-                request.addProperty("detail", (String) params[1]);
+                request.addProperty("detail", params[1]);
                 request.addProperty("deviceid", String.valueOf(params[2]));
                 request.addProperty("mobile", Datastorage.GetPhoneNumber(context));
                 SoapObject soapresult = CallWebMethod(context, request, "SaveDeviceLog", false);

@@ -176,7 +176,7 @@ public interface RetrofitInterface {
     /**
      * All twenty-six arguments are Strings, so passing two of them in the wrong order still
      * compiles and sends the wrong values under the right keys. Keep callers in this exact order
-     * when adding or removing a parameter. The Java name UserName is sent as MeetingHostName.
+     * when adding or removing a parameter.
      */
     @GET("SaveMeetingForAndroid")
     Call<UploadphotosModel> GetSaveMeeting(@Query("schoolid") String schoolid,
@@ -197,7 +197,7 @@ public interface RetrofitInterface {
                                            @Query("Meetinghostid") String Meetinghostid,
                                            @Query("selectedvalue") String selectedvalue,
                                            @Query("EmployeeId") String employeeId,
-                                           @Query("MeetingHostName") String UserName,
+                                           @Query("MeetingHostName") String meetingHostName,
                                            @Query("sendstudent") String sendstudent,
                                            @Query("sendstudentnotification") String sendstudentnotification,
                                            @Query("sendlogindetail") String sendlogindetail,
