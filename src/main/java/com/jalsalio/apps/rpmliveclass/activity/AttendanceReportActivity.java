@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalsalio.apps.rpmliveclass.BaseActivity;
 import com.jalsalio.apps.rpmliveclass.R;
 import com.jalsalio.apps.rpmliveclass.common.Common;
+import com.jalsalio.apps.rpmliveclass.constants.ActivityNames;
 import com.jalsalio.apps.rpmliveclass.constants.Constants;
 import com.jalsalio.apps.rpmliveclass.fragment.AbsentListFragment;
 import com.jalsalio.apps.rpmliveclass.fragment.AbsentStaffListFragment;
@@ -76,7 +77,7 @@ public class AttendanceReportActivity extends BaseActivity {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 setTitle(mStrTitle);
             }
-            showFullScreenAd(this, "19");
+            showFullScreenAd(this, ActivityNames.AttendanceReportActivity);
 
             // Every view must be found before getAttendanceReport runs. Its finally block and its
             // callbacks use these fields.

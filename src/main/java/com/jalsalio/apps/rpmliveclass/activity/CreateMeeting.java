@@ -27,6 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jalsalio.apps.rpmliveclass.BaseActivity;
 import com.jalsalio.apps.rpmliveclass.R;
 import com.jalsalio.apps.rpmliveclass.common.Common;
+import com.jalsalio.apps.rpmliveclass.constants.ActivityNames;
 import com.jalsalio.apps.rpmliveclass.constants.Constants;
 import com.jalsalio.apps.rpmliveclass.constants.SchoolDetails;
 import com.jalsalio.apps.rpmliveclass.model.SchoolListModel;
@@ -141,7 +142,7 @@ public class CreateMeeting extends BaseActivity {
     private void init() {
         try {
             Constants.setActionbar(getSupportActionBar(), CreateMeeting.this,CreateMeeting.this,
-                    "Create Meeting","Create Meeting", "20");
+                    "Create Meeting","Create Meeting", ActivityNames.CreateMeeting);
             mRLStartTime = findViewById(R.id.llStartTime);
             mRlEndTime = findViewById(R.id.llEndTime);
             mTxtStartTime = findViewById(R.id.txtStartTime);

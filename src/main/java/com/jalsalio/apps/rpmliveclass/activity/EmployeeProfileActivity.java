@@ -13,6 +13,7 @@ import com.jalsalio.apps.rpmliveclass.BaseActivity;
 import com.jalsalio.apps.rpmliveclass.R;
 import com.jalsalio.apps.rpmliveclass.common.Common;
 import com.jalsalio.apps.rpmliveclass.common.Datastorage;
+import com.jalsalio.apps.rpmliveclass.constants.ActivityNames;
 import com.jalsalio.apps.rpmliveclass.constants.Constants;
 
 /**
@@ -32,7 +33,7 @@ public class EmployeeProfileActivity extends BaseActivity {
     private void init(){
         Constants.setActionbar(getSupportActionBar(), EmployeeProfileActivity.this, this, "Profile", "Profile", "1");
         mCommon= new Common(this);
-        showFullScreenAd(this,"18");
+        showFullScreenAd(this, ActivityNames.EmployeeProfileActivity);
         LinearLayout adContainer = findViewById(R.id.banner_container);
         showFbBannerAd(getApplicationContext(), adContainer);
         mTXtName=findViewById(R.id.name);

@@ -42,6 +42,7 @@ import com.jalsalio.apps.rpmliveclass.MyApplication;
 import com.jalsalio.apps.rpmliveclass.R;
 import com.jalsalio.apps.rpmliveclass.common.Common;
 import com.jalsalio.apps.rpmliveclass.common.Datastorage;
+import com.jalsalio.apps.rpmliveclass.constants.ActivityNames;
 import com.jalsalio.apps.rpmliveclass.constants.Constants;
 import com.jalsalio.apps.rpmliveclass.constants.SchoolDetails;
 import com.jalsalio.apps.rpmliveclass.database.DatabaseHandler;
@@ -228,7 +229,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         try {
             // Any exception in this block is logged once and skips every step after it, including
             // the drawer setup and the network calls.
-            showFullScreenAd(this, "7");
+            showFullScreenAd(this, ActivityNames.HomeActivity);
             mTxtNoMeeting = findViewById(R.id.nodatatxt);
             mSwipeLayout = findViewById(R.id.swiperefreshLayout);
             appBarLayout = findViewById(R.id.appBarLayout);

@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalsalio.apps.rpmliveclass.BaseActivity;
 import com.jalsalio.apps.rpmliveclass.R;
 import com.jalsalio.apps.rpmliveclass.common.Common;
+import com.jalsalio.apps.rpmliveclass.constants.ActivityNames;
 import com.jalsalio.apps.rpmliveclass.constants.Constants;
 import com.jalsalio.apps.rpmliveclass.constants.SchoolDetails;
 import com.jalsalio.apps.rpmliveclass.fragment.StaffListFragment;
@@ -89,7 +90,7 @@ public class SelectListForMeetingActivity extends BaseActivity {
 
     public void initComponent() {
         try {
-            Constants.setActionbar(getSupportActionBar(), this, this, "Select", "Select", "20");
+            Constants.setActionbar(getSupportActionBar(), this, this, "Select", "Select", ActivityNames.SelectListForMeetingActivity);
             mProgressBar = findViewById(R.id.progressBar);
             tabLayout = findViewById(R.id.id_tabs);
             mViewPager = findViewById(R.id.viewpager);
